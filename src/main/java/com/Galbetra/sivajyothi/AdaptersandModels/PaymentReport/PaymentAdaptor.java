@@ -1,0 +1,85 @@
+package com.Galbetra.sivajyothi.AdaptersandModels.PaymentReport;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.Galbetra.sivajyothi.R;
+
+import java.util.List;
+
+/**
+ * Binds each PaymentModel in my_data to one row of payment_list_items; the list is held by
+ * reference, not copied.
+ */
+public class PaymentAdaptor extends RecyclerView.Adapter {
+
+    private static final String TAG = "HomeUserAdapter";
+    List<PaymentModel> my_data;
+    PaymentModel deliveryEarningListModel;
+    Context context;
+
+    public PaymentAdaptor(List<PaymentModel> my_data, Context context) {
+        this.context = context;
+        this.my_data = my_data;
+    }
+
+
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View vg = LayoutInflater.from(parent.getContext()).inflate(R.layout.payment_list_items, parent, false);
+
+        return new MenuViewHolder(vg);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        final MenuViewHolder vg = (MenuViewHolder) holder;
+
+        // Kept in a field, so it only holds the last bound row and is not safe to read outside
+        // this call.
+        deliveryEarningListModel = my_data.get(position);
+        vg.txt_bs_name.setText(deliveryEarningListModel.getBusiness_name());
+        vg.txt_balance.setText("₹"+deliveryEarningListModel.getBalance());
+        // txt_user_name shows getMobile_no() under a "time: " label, and txt_mobile shows the
+        // username; the view names and the data do not line up.
+        vg.txt_user_name.setText("time: " + deliveryEarningListModel.getMobile_no());
+        vg.txt_mobile.setText("Username: "+ deliveryEarningListModel.getUsername());
+
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return my_data.size();
+    }
+
+    /**
+     * Returning the position gives every row its own view type, so RecyclerView never reuses a
+     * holder from another position.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        return position;
+    }
+
+    private class MenuViewHolder extends RecyclerView.ViewHolder {
+        public TextView txt_bs_name, txt_balance, txt_user_name, txt_mobile;
+
+
+        MenuViewHolder(View view) {
+            super(view);
+
+            txt_bs_name = (TextView) view.findViewById(R.id.txt_bs_name);
+            txt_balance = (TextView) view.findViewById(R.id.txt_balance);
+            txt_user_name = (TextView) view.findViewById(R.id.txt_user_name);
+            txt_mobile = (TextView) view.findViewById(R.id.txt_mobile);
+
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.Galbetra.sivajyothi.AdaptersandModels.RefundReport;
+
+/**
+ * Holds no fields or methods; nothing in these files refers to it.
+ */
+public class RefundReportAdapter {
+
+
+}
