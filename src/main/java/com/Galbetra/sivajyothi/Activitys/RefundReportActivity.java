@@ -81,7 +81,7 @@ public class RefundReportActivity extends AppCompatActivity implements View.OnCl
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.txt_number:
-                DialogFragment fragment = new ComplaintsActivity.DatePickerFragment();
+                DialogFragment fragment = new DatePickerFragment();
                 fragment.show(getFragmentManager(), "Date Picker");
                 break;
             case R.id.img_search:

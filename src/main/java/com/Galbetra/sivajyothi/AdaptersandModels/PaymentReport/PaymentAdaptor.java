@@ -46,9 +46,9 @@ public class PaymentAdaptor extends RecyclerView.Adapter {
         deliveryEarningListModel = my_data.get(position);
         vg.txt_bs_name.setText(deliveryEarningListModel.getBusiness_name());
         vg.txt_balance.setText("₹"+deliveryEarningListModel.getBalance());
-        // txt_user_name shows getMobile_no() under a "time: " label, and txt_mobile shows the
-        // username; the view names and the data do not line up.
-        vg.txt_user_name.setText("time: " + deliveryEarningListModel.getMobile_no());
+        // txt_user_name shows the mobile number and txt_mobile the username; the view names and
+        // the data do not line up.
+        vg.txt_user_name.setText("Mobile: " + deliveryEarningListModel.getMobile_no());
         vg.txt_mobile.setText("Username: "+ deliveryEarningListModel.getUsername());
 
     }

@@ -47,8 +47,7 @@ public class RechargeReportAdapter extends RecyclerView.Adapter {
         vg.txt_operator_id.setText("Operator ID: " +deliveryEarningListModel.getOperator_id());
         vg.txt_date.setText("Date: "+deliveryEarningListModel.getAdd_date());
         vg.txt_recharge_id.setText("Recharge ID: "+deliveryEarningListModel.getRecharge_id());
-        // The "₹ " sign is prefixed to the company name, not only to the amount.
-        vg.txt_company_name.setText("Company Name: " +"₹ "+deliveryEarningListModel.getCompany_name());
+        vg.txt_company_name.setText("Company Name: " +deliveryEarningListModel.getCompany_name());
         vg.txt_amount.setText("Amount: "+"₹ "+deliveryEarningListModel.getAmount());
         // equalsIgnoreCase is called on the status, so a null status throws; matching ignores
         // case, e.g. "SUCCESS" counts as success.
