@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -93,6 +94,16 @@ public abstract class OnPortal {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** Submits a recharge screen, confirms with this RpID, and gives the dialog that answers. */
+    protected static Dialog confirm(Activity screen, String rpid) throws InterruptedException {
+        click(screen, R.id.bt_submit);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        type(confirm, R.id.edit_rp_id, rpid);
+        click(confirm, R.id.txt_ok);
+        await(() -> ShadowDialog.getLatestDialog() != confirm || toast() != null);
+        return ShadowDialog.getLatestDialog();
     }
 
     /** The rows that a list shows, laid out as on a phone's screen. */

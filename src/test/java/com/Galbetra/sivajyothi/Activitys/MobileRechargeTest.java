@@ -36,16 +36,6 @@ public class MobileRechargeTest extends OnPortal {
         await(() -> text(screen, R.id.txt_balance).equals("Your Balance: \u20b91000.00"));
     }
 
-    /** Confirms the recharge with this RpID, and gives the dialog that answers. */
-    private Dialog confirm(String rpid) throws Exception {
-        click(screen, R.id.bt_submit);
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        type(confirm, R.id.edit_rp_id, rpid);
-        click(confirm, R.id.txt_ok);
-        await(() -> ShadowDialog.getLatestDialog() != confirm || toast() != null);
-        return ShadowDialog.getLatestDialog();
-    }
-
     @Test
     public void planRechargeLowersThePortalsBalance() throws Exception {
         assertEquals("Airtel", text(screen, R.id.txt_user_name));
@@ -59,7 +49,7 @@ public class MobileRechargeTest extends OnPortal {
         assertEquals("199", text(screen, R.id.edit_amount));
 
         assertEquals(null, toast());
-        Dialog same = confirm("9999");
+        Dialog same = confirm(screen, "9999");
         assertEquals("RpID Not Match", toast());
         type(same, R.id.edit_rp_id, "1234");
         click(same, R.id.txt_ok);
@@ -82,7 +72,7 @@ public class MobileRechargeTest extends OnPortal {
     public void amountOverTheBalanceShowsThePortalsReason() throws Exception {
         type(screen, R.id.edit_mobile, "9000012345");
         type(screen, R.id.edit_amount, "5000");
-        assertEquals("Insufficient Balance", text(confirm("1234"), R.id.txt_msg));
+        assertEquals("Insufficient Balance", text(confirm(screen, "1234"), R.id.txt_msg));
         assertEquals("1000.00", portal.account("retailer1").getString("balance"));
     }
 

@@ -1,0 +1,37 @@
+package com.Galbetra.sivajyothi.Activitys;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import com.Galbetra.sivajyothi.Fragments.ElecticityPlansFragment;
+import com.Galbetra.sivajyothi.OnPortal;
+import com.Galbetra.sivajyothi.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class ElectricityBillTest extends OnPortal {
+
+    @Test
+    public void dueBillsListedAndPayingClearsThem() throws Exception {
+        loggedIn("retailer1");
+        ElectricityBillListActivity boards = Robolectric.buildActivity(ElectricityBillListActivity.class).setup().get();
+        rows(boards.findViewById(R.id.recyclerview)).get(0).performClick();
+        ElecticityBillRechargeActivity screen = opened(ElecticityBillRechargeActivity.class);
+        assertEquals("AVVNL", text(screen, R.id.txt_network_name));
+
+        type(screen, R.id.edit_service_n, "1234567890");
+        click(screen, R.id.bt_plans);
+        ElecticityPlansFragment sheet = (ElecticityPlansFragment) screen.getSupportFragmentManager().findFragmentByTag("Dialog Fragment");
+        await(() -> rows(sheet.getView().findViewById(R.id.recyclerview)).size() == 1);
+        View bill = rows(sheet.getView().findViewById(R.id.recyclerview)).get(0);
+        assertEquals("Bill Number: EB1001", text(bill, R.id.txt_BillNumber));
+        bill.performClick();
+        assertEquals("845.00", text(screen, R.id.edit_amount));
+
+        assertEquals("Electricity Recharge success", text(confirm(screen, "1234"), R.id.txt_msg));
+        assertEquals(0, portal.number("AEP", "1234567890").getJSONArray("bills").length());
+        assertEquals("155.00", portal.account("retailer1").getString("balance"));
+    }
+}
