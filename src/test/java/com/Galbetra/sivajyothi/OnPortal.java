@@ -96,13 +96,19 @@ public abstract class OnPortal {
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
-    /** Submits a recharge screen, confirms with this RpID, and gives the dialog that answers. */
+    /** Whether the latest dialog is the portal's answer (it holds R.id.txt_msg), not a progress dialog. */
+    protected static boolean answered() {
+        return find(ShadowDialog.getLatestDialog(), R.id.txt_msg) != null;
+    }
+
+    /** Submits a recharge screen, confirms with this RpID, and gives the answer's dialog, or the confirm dialog beside a new toast. */
     protected static Dialog confirm(Activity screen, String rpid) throws InterruptedException {
         click(screen, R.id.bt_submit);
         Dialog confirm = ShadowDialog.getLatestDialog();
         type(confirm, R.id.edit_rp_id, rpid);
+        int toasts = ShadowToast.shownToastCount();
         click(confirm, R.id.txt_ok);
-        await(() -> ShadowDialog.getLatestDialog() != confirm || toast() != null);
+        await(() -> answered() || ShadowToast.shownToastCount() > toasts);
         return ShadowDialog.getLatestDialog();
     }
 

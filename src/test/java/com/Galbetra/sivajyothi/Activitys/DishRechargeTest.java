@@ -39,7 +39,8 @@ public class DishRechargeTest extends OnPortal {
         assertEquals("350", text(screen, R.id.edit_amount));
 
         click(screen, R.id.bt_refresh);
-        await(() -> ShadowDialog.getLatestDialog() != null && text(ShadowDialog.getLatestDialog(), R.id.txt_header).equals("Ravi Kumar"));
+        await(OnPortal::answered);
+        assertEquals("Ravi Kumar", text(ShadowDialog.getLatestDialog(), R.id.txt_header));
         assertEquals("Refresh sent to card 3012345678", text(ShadowDialog.getLatestDialog(), R.id.txt_msg));
         click(ShadowDialog.getLatestDialog(), R.id.relative_bt);
 

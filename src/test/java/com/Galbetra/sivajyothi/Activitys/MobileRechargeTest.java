@@ -53,7 +53,7 @@ public class MobileRechargeTest extends OnPortal {
         assertEquals("RpID Not Match", toast());
         type(same, R.id.edit_rp_id, "1234");
         click(same, R.id.txt_ok);
-        await(() -> ShadowDialog.getLatestDialog() != same);
+        await(OnPortal::answered);
         assertEquals("Recharge success", text(ShadowDialog.getLatestDialog(), R.id.txt_msg));
         assertEquals("801.00", portal.account("retailer1").getString("balance"));
         JSONObject recharge = portal.account("retailer1").getJSONArray("recharges").getJSONObject(0);
