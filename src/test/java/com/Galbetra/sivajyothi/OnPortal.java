@@ -52,6 +52,12 @@ public abstract class OnPortal {
         Preferences.saveStringValue(RuntimeEnvironment.getApplication(), "user_rpid", portal.account(username).getString("RpId"));
     }
 
+    /** Gives this seeded account a password with characters that a query string reserves, and logs it in. */
+    protected void loggedInWithSymbols(String username) throws Exception {
+        portal.account(username).put("password", "pa&ss#1");
+        loggedIn(username);
+    }
+
     /** Runs the main looper until the portal's answer has done its work, for ten seconds at most. */
     protected static void await(BooleanSupplier done) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 10000; ; Thread.sleep(10)) {

@@ -94,6 +94,7 @@ public class DishRechargeActivity extends AppCompatActivity implements View.OnCl
                 {
                     @Override
                     public void onResponse(String response) {
+                        queue.stop();
                         Log.e(TAG, "onResponse:balance " + response );
                         // display response
                         try {
@@ -112,6 +113,7 @@ public class DishRechargeActivity extends AppCompatActivity implements View.OnCl
                 {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        queue.stop();
                     }
                 }
         ) {
@@ -277,6 +279,7 @@ public class DishRechargeActivity extends AppCompatActivity implements View.OnCl
                 {
                     @Override
                     public void onResponse(String response) {
+                        queue.stop();
                         Log.e(TAG, "onResponse:murl" + response);
                         progressDialog.cancel();
                         try {
@@ -293,13 +296,16 @@ public class DishRechargeActivity extends AppCompatActivity implements View.OnCl
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            toast_dialog("Dish Recharge", "Recharge status unknown, please check transactions","0");
                         }
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        queue.stop();
                         progressDialog.cancel();
+                        toast_dialog("Dish Recharge", "Recharge status unknown, please check transactions","0");
                     }
                 }
         ) {
@@ -400,6 +406,7 @@ public class DishRechargeActivity extends AppCompatActivity implements View.OnCl
                 {
                     @Override
                     public void onResponse(String response) {
+                        queue.stop();
                         Log.e(TAG, "onResponse:murl" + response);
                         progressDialog.cancel();
                         try {
@@ -410,13 +417,16 @@ public class DishRechargeActivity extends AppCompatActivity implements View.OnCl
                            refresh_dialog(customerName,desc);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "Something went wrong, please try again", Toast.LENGTH_LONG).show();
                         }
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        queue.stop();
                         progressDialog.cancel();
+                        Toast.makeText(getApplicationContext(), "Something went wrong, please try again", Toast.LENGTH_LONG).show();
                     }
                 }
         ) {

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -84,12 +85,13 @@ public class ElecticityBillRechargeActivity extends AppCompatActivity implements
         bt_submit.setOnClickListener(this);
 
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        String url = "http://topup-portal.example/androidapp_mobile_apinew/balance?username="+user_n+"&pwd="+password_n;
-        Log.e(TAG, "balance:url"+url.replace("&pwd="+password_n, "&pwd=***") );
+        String url = "http://topup-portal.example/androidapp_mobile_apinew/balance?username="+Uri.encode(user_n)+"&pwd="+Uri.encode(password_n);
+        Log.e(TAG, "balance:url"+url.replace("&pwd="+Uri.encode(password_n), "&pwd=***") );
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        requestQueue.stop();
                         Log.e(TAG, "onResponse:balance "+response );
                         try {
                             JSONObject jsonObject = new JSONObject(response);
@@ -109,6 +111,7 @@ public class ElecticityBillRechargeActivity extends AppCompatActivity implements
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
 
             }
         }) {
@@ -264,13 +267,14 @@ public class ElecticityBillRechargeActivity extends AppCompatActivity implements
       progressDialog.show();
 
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        String url = "http://topup-portal.example/androidapp_mobile_apinew/api?username="+user_n+"&pwd="+password_n+"&circlecode=*&operatorcode="+network_code+"&number="+c_number+"&amount="+amount+"&rpin="+rp_id;
+        String url = "http://topup-portal.example/androidapp_mobile_apinew/api?username="+Uri.encode(user_n)+"&pwd="+Uri.encode(password_n)+"&circlecode=*&operatorcode="+Uri.encode(network_code)+"&number="+Uri.encode(c_number)+"&amount="+Uri.encode(amount)+"&rpin="+Uri.encode(rp_id);
 
-        Log.e(TAG, "rechrge_Data:ele"+url.replace("&pwd="+password_n, "&pwd=***").replace("&rpin="+rp_id, "&rpin=***") );
+        Log.e(TAG, "rechrge_Data:ele"+url.replace("&pwd="+Uri.encode(password_n), "&pwd=***").replace("&rpin="+Uri.encode(rp_id), "&rpin=***") );
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        requestQueue.stop();
                         Log.e(TAG, "onResponse:ele"+response );
                         progressDialog.cancel();
                         try {
@@ -284,12 +288,11 @@ public class ElecticityBillRechargeActivity extends AppCompatActivity implements
                                 String status2 = jsonObject.getString("status2");
 
                                 toast_dialog("Electricity Recharge",status2, "0");
-                                Intent intent = new Intent(getApplicationContext(), MainActivity.class);
-                                startActivity(intent);
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            toast_dialog("Electricity Recharge","Recharge status unknown, please check transactions", "0");
                         }
 
                     }
@@ -297,9 +300,9 @@ public class ElecticityBillRechargeActivity extends AppCompatActivity implements
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
                 progressDialog.cancel();
-                Intent intent = new Intent(getApplicationContext(), MainActivity.class);
-                startActivity(intent);
+                toast_dialog("Electricity Recharge","Recharge status unknown, please check transactions", "0");
 
             }
         }) {

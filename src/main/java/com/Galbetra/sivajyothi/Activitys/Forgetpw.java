@@ -2,6 +2,7 @@ package com.Galbetra.sivajyothi.Activitys;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -105,12 +106,13 @@ public class Forgetpw extends AppCompatActivity implements View.OnClickListener 
 
     private void login_Data(final String user_id, final String mobile_no) {
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        String url = "http://topup-portal.example/androidapp_mobile_apinew/resetPw?username="+user_id+"&mobileno="+mobile_no;
-        Log.e(TAG, "fotgot:url"+url );
+        String url = "http://topup-portal.example/androidapp_mobile_apinew/resetPw?username="+Uri.encode(user_id)+"&mobileno="+Uri.encode(mobile_no);
+        Log.e(TAG, "fotgot:url"+url.substring(0, url.indexOf('?')) );
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        requestQueue.stop();
                         Log.e(TAG, "onResponse:forgot_rp "+response );
                         progressDialog.cancel();
                         try {
@@ -129,6 +131,7 @@ public class Forgetpw extends AppCompatActivity implements View.OnClickListener 
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "Something went wrong, please try again", Toast.LENGTH_LONG).show();
                         }
 
                     }
@@ -136,7 +139,9 @@ public class Forgetpw extends AppCompatActivity implements View.OnClickListener 
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
                 progressDialog.cancel();
+                Toast.makeText(getApplicationContext(), "Something went wrong, please try again", Toast.LENGTH_LONG).show();
             }
         }) {
 

@@ -104,13 +104,14 @@ public class MobileRechargeActivity extends AppCompatActivity implements View.On
 
 
         RequestQueue queue = Volley.newRequestQueue(MobileRechargeActivity.this);
-        String url = BASE_URL+"balance"+"?username=" + user_n + "&pwd=" + password_n ;
+        String url = BASE_URL+"balance"+"?username=" + Uri.encode(user_n) + "&pwd=" + Uri.encode(password_n) ;
 
         Log.e(TAG, "balance:url" + BASE_URL + "balance?username=" + user_n);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        queue.stop();
                         Log.e(TAG, "onResponse:balance " + response);
                         JSONObject jsonObject = null;
                         try {
@@ -134,6 +135,7 @@ public class MobileRechargeActivity extends AppCompatActivity implements View.On
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
 
 
 
@@ -306,7 +308,7 @@ public class MobileRechargeActivity extends AppCompatActivity implements View.On
         progressDialog.show();
 
         RequestQueue queue = Volley.newRequestQueue(MobileRechargeActivity.this);
-        String url =BASE_URL+"api"+"?username=" + user_n + "&pwd=" + password_n + "&circlecode=*&operatorcode=" + network_code + "&number="+number+"&amount="+amount+"&rpin="+rpid;
+        String url =BASE_URL+"api"+"?username=" + Uri.encode(user_n) + "&pwd=" + Uri.encode(password_n) + "&circlecode=*&operatorcode=" + Uri.encode(network_code) + "&number="+Uri.encode(number)+"&amount="+Uri.encode(amount)+"&rpin="+Uri.encode(rpid);
 
         Log.e(TAG, "rechrge_Data:murl" + BASE_URL + "api?username=" + user_n + "&circlecode=*&operatorcode=" + network_code + "&number=" + number + "&amount=" + amount);
 
@@ -314,6 +316,7 @@ public class MobileRechargeActivity extends AppCompatActivity implements View.On
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        queue.stop();
 
                         Log.e(TAG, "onResponse:murl" + response);
                             progressDialog.cancel();
@@ -333,14 +336,12 @@ public class MobileRechargeActivity extends AppCompatActivity implements View.On
                                 String status2 = jsonObject.getString("status2");
                                 toast_dialog("Mobile Recharge", status2, "0");
 
-                                Intent i = new Intent(getApplicationContext(), MainActivity.class);
-                                startActivity(i);
-
 
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            toast_dialog("Mobile Recharge", "Recharge status unknown, please check transactions", "0");
                         }
 
 
@@ -349,9 +350,9 @@ public class MobileRechargeActivity extends AppCompatActivity implements View.On
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
                 progressDialog.cancel();
-                Intent i = new Intent(getApplicationContext(), MainActivity.class);
-                startActivity(i);
+                toast_dialog("Mobile Recharge", "Recharge status unknown, please check transactions", "0");
 
             }
         }) {

@@ -2,6 +2,7 @@ package com.Galbetra.sivajyothi.Activitys;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -105,7 +106,7 @@ public class NewRpIdCreateActivity extends AppCompatActivity implements View.OnC
 
     private void rpid_Data() {
         RequestQueue queue = Volley.newRequestQueue(NewRpIdCreateActivity.this);
-        String url =BASE_URL+"changePin"+"?username=" + user_n + "&pwd=" + password_n + "&pin="+edit_rpidc.getText().toString();
+        String url =BASE_URL+"changePin"+"?username=" + Uri.encode(user_n) + "&pwd=" + Uri.encode(password_n) + "&pin="+Uri.encode(edit_rpidc.getText().toString());
 
 
         Log.e(TAG, "login_Data:url" + BASE_URL + "changePin?username=" + user_n);
@@ -114,6 +115,7 @@ public class NewRpIdCreateActivity extends AppCompatActivity implements View.OnC
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        queue.stop();
                         Log.e(TAG, "onResponse:newrp " + response);
                         progressDialog.cancel();
 
@@ -142,6 +144,7 @@ public class NewRpIdCreateActivity extends AppCompatActivity implements View.OnC
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "RpId Changing Failed", Toast.LENGTH_LONG).show();
                         }
 
 
@@ -149,10 +152,11 @@ public class NewRpIdCreateActivity extends AppCompatActivity implements View.OnC
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
 
 
                 progressDialog.cancel();
-
+                Toast.makeText(getApplicationContext(), "RpId Changing Failed", Toast.LENGTH_LONG).show();
             }
         }) {
 

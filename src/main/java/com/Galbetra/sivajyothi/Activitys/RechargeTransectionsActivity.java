@@ -1,6 +1,7 @@
 package com.Galbetra.sivajyothi.Activitys;
 
 import android.app.ProgressDialog;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -95,11 +96,12 @@ public class RechargeTransectionsActivity extends AppCompatActivity {
         progressDialog = new ProgressDialog(RechargeTransectionsActivity.this);
         progressDialog.setMessage("Loading Please Wait.......");
         progressDialog.show();
-        String orders = "http://topup-portal.example/androidapp_mobile_apinew/getTransaction?username=" + user_n + "&pwd=" + password_n;
+        String orders = "http://topup-portal.example/androidapp_mobile_apinew/getTransaction?username=" + Uri.encode(user_n) + "&pwd=" + Uri.encode(password_n);
         RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
         StringRequest stringRequest = new StringRequest(Request.Method.GET, orders, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                queue.stop();
                 home_data_list.clear();
                 Log.e(TAG, "onResponse:orders " + response);
                 progressDialog.cancel();
@@ -139,12 +141,15 @@ public class RechargeTransectionsActivity extends AppCompatActivity {
                     recyclerview.setAdapter(homeAdapter);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Something went wrong, please try again", Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
                 progressDialog.cancel();
+                Toast.makeText(getApplicationContext(), "Something went wrong, please try again", Toast.LENGTH_LONG).show();
             }
         }) {
         };

@@ -7,6 +7,7 @@ import android.app.DialogFragment;
 import android.app.ProgressDialog;
 import android.icu.util.Calendar;
 import android.os.Build;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -117,11 +118,12 @@ public class RefundReportActivity extends AppCompatActivity implements View.OnCl
     private void search_Data() {
         result_card.setVisibility(View.VISIBLE);
         RequestQueue queue = Volley.newRequestQueue(RefundReportActivity.this);
-        String rl = "http://topup-portal.example/mobile/refund_report?username=" + user_n + "&pwd=" + password_n + "&date=" + date_n;
+        String rl = "http://topup-portal.example/mobile/refund_report?username=" + Uri.encode(user_n) + "&pwd=" + Uri.encode(password_n) + "&date=" + Uri.encode(date_n);
         Log.e(TAG, "rechrge_Data:date " + date_n);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, rl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                queue.stop();
                 Log.e(TAG, "onResponse:rurl" + response);
                 progressDialog.cancel();
                 try {
@@ -145,12 +147,15 @@ public class RefundReportActivity extends AppCompatActivity implements View.OnCl
                     txt_description.setText("Description: " + description);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "No Refund Found", Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
                 progressDialog.cancel();
+                Toast.makeText(getApplicationContext(), "Something went wrong, please try again", Toast.LENGTH_LONG).show();
             }
         }) {
         };

@@ -3,6 +3,7 @@ package com.Galbetra.sivajyothi.Activitys;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -88,11 +89,12 @@ public class ResetpinActivity extends AppCompatActivity implements View.OnClickL
 
     private void login_Data(String user, String mobile) {
         RequestQueue queue = Volley.newRequestQueue(ResetpinActivity.this);
-        String rl = "http://topup-portal.example/androidapp_mobile_apinew/resetPin?username=" + user + "&mobileno=" + mobile;
-        Log.e(TAG, "resetpn:url" + rl);
+        String rl = "http://topup-portal.example/androidapp_mobile_apinew/resetPin?username=" + Uri.encode(user) + "&mobileno=" + Uri.encode(mobile);
+        Log.e(TAG, "resetpn:url" + rl.substring(0, rl.indexOf('?')));
         StringRequest stringRequest = new StringRequest(Request.Method.GET, rl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                queue.stop();
                 Log.e(TAG, "onResponse:login " + response);
                 progressDialog.cancel();
                 try {
@@ -110,12 +112,15 @@ public class ResetpinActivity extends AppCompatActivity implements View.OnClickL
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Something went wrong, please try again", Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
                 progressDialog.cancel();
+                Toast.makeText(getApplicationContext(), "Something went wrong, please try again", Toast.LENGTH_LONG).show();
             }
         }) {
         };

@@ -3,6 +3,7 @@ package com.Galbetra.sivajyothi.Activitys;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -100,12 +101,13 @@ public class RetailerBalanceTransferActivity extends AppCompatActivity implement
 
     private void transefer_Data(String oid, String amt) {
         RequestQueue queue = Volley.newRequestQueue(RetailerBalanceTransferActivity.this);
-        String tftl = "http://topup-portal.example/androidapp_mobile_apinew/addBalance?username=" + user_n +
-                "&pwd=" + password_n + "&OthersId=" + edit_OthersId.getText().toString() + "&amount=" + amt;
+        String tftl = "http://topup-portal.example/androidapp_mobile_apinew/addBalance?username=" + Uri.encode(user_n) +
+                "&pwd=" + Uri.encode(password_n) + "&OthersId=" + Uri.encode(edit_OthersId.getText().toString()) + "&amount=" + Uri.encode(amt);
         Log.e(TAG, "retailer_rechrge_Data:OthersId " + edit_OthersId.getText().toString() + " amount " + amt);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, tftl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                queue.stop();
                 Log.e(TAG, "onResponse:t" + response);
                 progressDialog.cancel();
                 try {
@@ -120,12 +122,15 @@ public class RetailerBalanceTransferActivity extends AppCompatActivity implement
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Transfer status unknown, please check your balance", Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
                 progressDialog.cancel();
+                Toast.makeText(getApplicationContext(), "Transfer status unknown, please check your balance", Toast.LENGTH_LONG).show();
             }
         }) {
         };

@@ -1,5 +1,6 @@
 package com.Galbetra.sivajyothi.Fragments;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -97,7 +98,7 @@ public class DishPlansFragment extends BottomSheetDialogFragment {
 
         RequestQueue queue = Volley.newRequestQueue(getActivity());
 
-        String url = "http://topupportal.example/plancheck?companyid=" + network_code + "&mobilenumber=" + mobile_r;
+        String url = "http://topupportal.example/plancheck?companyid=" + Uri.encode(network_code) + "&mobilenumber=" + Uri.encode(mobile_r);
 
         Log.e(TAG, "plans_data:urld " + url);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
@@ -106,6 +107,7 @@ public class DishPlansFragment extends BottomSheetDialogFragment {
 
                     @Override
                     public void onResponse(String response) {
+                        queue.stop();
 
                         Log.e(TAG, "onResponse:responsegetCity " + response);
                         progressbar.setVisibility(View.GONE);
@@ -152,13 +154,16 @@ public class DishPlansFragment extends BottomSheetDialogFragment {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(progressbar.getContext(), "Something went wrong, please try again", Toast.LENGTH_LONG).show();
                         }
 
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
                 progressbar.setVisibility(View.GONE);
+                Toast.makeText(progressbar.getContext(), "Something went wrong, please try again", Toast.LENGTH_LONG).show();
 
             }
         }) {

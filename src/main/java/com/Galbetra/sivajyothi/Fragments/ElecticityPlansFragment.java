@@ -1,5 +1,6 @@
 package com.Galbetra.sivajyothi.Fragments;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -90,7 +91,7 @@ public class ElecticityPlansFragment extends BottomSheetDialogFragment {
 
         RequestQueue queue = Volley.newRequestQueue(getActivity());
 
-        String url = "http://topupportal.example/plancheck?username="+user_name+"&pwd="+user_password+"&companyid="+network_code+"&mobilenumber="+mobile_r+"";
+        String url = "http://topupportal.example/plancheck?username="+Uri.encode(user_name)+"&pwd="+Uri.encode(user_password)+"&companyid="+Uri.encode(network_code)+"&mobilenumber="+Uri.encode(mobile_r)+"";
 
         // the request URL carries the password, so only the non-secret parts are logged
         Log.e(TAG, "electricity:urld companyid=" + network_code + "&mobilenumber=" + mobile_r);
@@ -100,6 +101,7 @@ public class ElecticityPlansFragment extends BottomSheetDialogFragment {
 
                     @Override
                     public void onResponse(String response) {
+                        queue.stop();
 
                         Log.e(TAG, "onResponse:electricity " + response);
                         progressbar.setVisibility(View.GONE);
@@ -144,13 +146,16 @@ public class ElecticityPlansFragment extends BottomSheetDialogFragment {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(progressbar.getContext(), "Something went wrong, please try again", Toast.LENGTH_LONG).show();
                         }
 
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
                 progressbar.setVisibility(View.GONE);
+                Toast.makeText(progressbar.getContext(), "Something went wrong, please try again", Toast.LENGTH_LONG).show();
 
             }
         }) {

@@ -88,6 +88,7 @@ String rs_id,des_name;
 
             @Override
             public void onResponse(String response) {
+                requestQueue.stop();
                 Log.e(TAG, "onResponse:postpp " + response);
                 progressbar.setVisibility(View.GONE);
                 try {
@@ -121,12 +122,15 @@ String rs_id,des_name;
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(progressbar.getContext(), "Something went wrong, please try again", Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
                 progressbar.setVisibility(View.GONE);
+                Toast.makeText(progressbar.getContext(), "Something went wrong, please try again", Toast.LENGTH_LONG).show();
 
             }
         }) {

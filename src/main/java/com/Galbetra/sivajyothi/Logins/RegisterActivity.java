@@ -104,7 +104,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
 
     public static boolean isEmailValid(String email) {
         Pattern VALID_EMAIL_ADDRESS_REGEX =
-                Pattern.compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$", Pattern.CASE_INSENSITIVE);
+                Pattern.compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$", Pattern.CASE_INSENSITIVE);
         Matcher matcher = VALID_EMAIL_ADDRESS_REGEX.matcher(email);
         return matcher.matches();
     }
@@ -117,10 +117,11 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
     private void register_Data(final String user_name, final String mobile, final String email) {
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         String url_login = "http://service.example/appregister?businessname=" + Uri.encode(user_name) + "&mobilenumber=" + Uri.encode(mobile) + "&email=" + Uri.encode(email);
-        Log.e(TAG, "login_Data:url" + url_login);
+        Log.e(TAG, "login_Data:url" + url_login.substring(0, url_login.indexOf('?')));
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url_login, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                requestQueue.stop();
                 Log.e(TAG, "onResponse:login " + response);
                 progressDialog.cancel();
                 try {
@@ -136,12 +137,15 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Something went wrong, please try again", Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
                 progressDialog.cancel();
+                Toast.makeText(getApplicationContext(), "Something went wrong, please try again", Toast.LENGTH_LONG).show();
             }
         }) {
 

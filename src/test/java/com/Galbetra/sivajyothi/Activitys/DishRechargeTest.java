@@ -50,6 +50,14 @@ public class DishRechargeTest extends OnPortal {
     }
 
     @Test
+    public void lostAnswerSaysTheStatusIsUnknown() throws Exception {
+        type(screen, R.id.edit_network_number, "3012345678");
+        type(screen, R.id.edit_amount, "350");
+        portal.stop();
+        assertEquals("Recharge status unknown, please check transactions", text(confirm(screen, "1234"), R.id.txt_msg));
+    }
+
+    @Test
     public void unknownCardFailsAndIsRefunded() throws Exception {
         type(screen, R.id.edit_network_number, "3099999999");
         type(screen, R.id.edit_amount, "300");

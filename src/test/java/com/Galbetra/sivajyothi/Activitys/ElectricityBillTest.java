@@ -1,17 +1,42 @@
 package com.Galbetra.sivajyothi.Activitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
 
 import android.view.View;
 
 import com.Galbetra.sivajyothi.Fragments.ElecticityPlansFragment;
+import com.Galbetra.sivajyothi.MainActivity;
 import com.Galbetra.sivajyothi.OnPortal;
 import com.Galbetra.sivajyothi.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 public class ElectricityBillTest extends OnPortal {
+
+    @Test
+    public void passwordWithSymbolsGetsThePortalsRefusalWhichStaysUntilOk() throws Exception {
+        loggedInWithSymbols("retailer1");
+        ElectricityBillListActivity boards = Robolectric.buildActivity(ElectricityBillListActivity.class).setup().get();
+        rows(boards.findViewById(R.id.recyclerview)).get(0).performClick();
+        ElecticityBillRechargeActivity screen = opened(ElecticityBillRechargeActivity.class);
+        await(() -> text(screen, R.id.txt_balance).equals("Your Balance: \u20b91000.00"));
+        type(screen, R.id.edit_service_n, "1234567890");
+        click(screen, R.id.bt_plans);
+        ElecticityPlansFragment sheet = (ElecticityPlansFragment) screen.getSupportFragmentManager().findFragmentByTag("Dialog Fragment");
+        await(() -> rows(sheet.getView().findViewById(R.id.recyclerview)).size() == 1);
+        type(screen, R.id.edit_amount, "5000");
+        Dialog answer = confirm(screen, "1234");
+        assertEquals("Insufficient Balance", text(answer, R.id.txt_msg));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        click(answer, R.id.relative_bt);
+        opened(MainActivity.class);
+    }
 
     @Test
     public void dueBillsListedAndPayingClearsThem() throws Exception {

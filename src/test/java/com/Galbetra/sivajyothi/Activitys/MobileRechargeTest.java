@@ -1,8 +1,10 @@
 package com.Galbetra.sivajyothi.Activitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -11,6 +13,7 @@ import android.provider.ContactsContract;
 import android.view.View;
 
 import com.Galbetra.sivajyothi.Fragments.PlansFragment;
+import com.Galbetra.sivajyothi.MainActivity;
 import com.Galbetra.sivajyothi.OnPortal;
 import com.Galbetra.sivajyothi.R;
 
@@ -18,6 +21,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -30,6 +34,7 @@ public class MobileRechargeTest extends OnPortal {
     @Before
     public void open() throws Exception {
         loggedIn("retailer1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         MobileRechargeListActivity networks = Robolectric.buildActivity(MobileRechargeListActivity.class).setup().get();
         rows(networks.findViewById(R.id.recyclerview)).get(0).performClick();
         screen = opened(MobileRechargeActivity.class);
@@ -72,8 +77,34 @@ public class MobileRechargeTest extends OnPortal {
     public void amountOverTheBalanceShowsThePortalsReason() throws Exception {
         type(screen, R.id.edit_mobile, "9000012345");
         type(screen, R.id.edit_amount, "5000");
-        assertEquals("Insufficient Balance", text(confirm(screen, "1234"), R.id.txt_msg));
+        Dialog answer = confirm(screen, "1234");
+        assertEquals("Insufficient Balance", text(answer, R.id.txt_msg));
         assertEquals("1000.00", portal.account("retailer1").getString("balance"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        click(answer, R.id.relative_bt);
+        opened(MainActivity.class);
+    }
+
+    @Test
+    public void passwordWithSymbolsListsPlansAndRecharges() throws Exception {
+        loggedInWithSymbols("retailer1");
+        open();
+        type(screen, R.id.edit_mobile, "9000012345");
+        click(screen, R.id.bt_plans);
+        PlansFragment sheet = (PlansFragment) screen.getSupportFragmentManager().findFragmentByTag("Dialog Fragment");
+        await(() -> rows(sheet.getView().findViewById(R.id.recyclerview)).size() == 2);
+        type(screen, R.id.edit_amount, "199");
+        assertEquals("Recharge success", text(confirm(screen, "1234"), R.id.txt_msg));
+        assertEquals("801.00", portal.account("retailer1").getString("balance"));
+    }
+
+    @Test
+    public void lostAnswerSaysTheStatusIsUnknown() throws Exception {
+        type(screen, R.id.edit_mobile, "9000012345");
+        type(screen, R.id.edit_amount, "199");
+        portal.stop();
+        assertEquals("Recharge status unknown, please check transactions", text(confirm(screen, "1234"), R.id.txt_msg));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 
     @Test

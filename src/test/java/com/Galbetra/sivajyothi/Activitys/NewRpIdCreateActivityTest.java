@@ -37,6 +37,17 @@ public class NewRpIdCreateActivityTest extends OnPortal {
     }
 
     @Test
+    public void passwordWithSymbolsStillChangesTheRpId() throws Exception {
+        loggedInWithSymbols("retailer1");
+        screen = Robolectric.buildActivity(NewRpIdCreateActivity.class).setup().get();
+        type(screen, R.id.edit_rpidc, "4321");
+        type(screen, R.id.edit_c_rpid, "4321");
+        click(screen, R.id.bt_submit);
+        opened(LoginActivity.class);
+        assertEquals("4321", portal.account("retailer1").getString("RpId"));
+    }
+
+    @Test
     public void entriesThatDifferAreRefused() throws Exception {
         type(screen, R.id.edit_rpidc, "4321");
         type(screen, R.id.edit_c_rpid, "4322");

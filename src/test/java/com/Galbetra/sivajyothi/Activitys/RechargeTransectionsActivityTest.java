@@ -48,6 +48,14 @@ public class RechargeTransectionsActivityTest extends OnPortal {
     }
 
     @Test
+    public void passwordWithSymbolsStillListsThem() throws Exception {
+        loggedInWithSymbols("retailer1");
+        recharged("9000000001", "Success");
+        RechargeTransectionsActivity screen = Robolectric.buildActivity(RechargeTransectionsActivity.class).setup().get();
+        await(() -> rows(screen.findViewById(R.id.recyclerview)).size() == 1);
+    }
+
+    @Test
     public void accountWithNoneShowsNoData() throws Exception {
         loggedIn("retailer2");
         RechargeTransectionsActivity screen = Robolectric.buildActivity(RechargeTransectionsActivity.class).setup().get();

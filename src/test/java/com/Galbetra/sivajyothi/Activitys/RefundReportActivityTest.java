@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URL;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -26,10 +27,10 @@ public class RefundReportActivityTest extends OnPortal {
         screen = Robolectric.buildActivity(RefundReportActivity.class).setup().get();
     }
 
-    @Test
-    public void todaysRefundShowsOnTheCard() throws Exception {
-        // a DTH recharge to a card that the operator doesn't know, which the portal refunds
-        new URL("http://topup-portal.example/androidapp_mobile_apinew/api?username=retailer1&pwd=pass123"
+    /** Makes a DTH recharge to a card that the operator doesn't know, which the portal refunds, and searches today's refund. */
+    private void searchTodaysRefund() throws Exception {
+        new URL("http://topup-portal.example/androidapp_mobile_apinew/api?username=retailer1&pwd="
+                + URLEncoder.encode(portal.account("retailer1").getString("password"), "UTF-8")
                 + "&circlecode=*&operatorcode=DT&number=3099999999&amount=300&rpin=1234").openStream().close();
         click(screen, R.id.txt_number);
         Calendar today = Calendar.getInstance();
@@ -38,6 +39,18 @@ public class RefundReportActivityTest extends OnPortal {
         assertEquals(new SimpleDateFormat("dd-MM-yyyy").format(new Date()), text(screen, R.id.txt_number));
         click(screen, R.id.img_search);
         await(() -> text(screen, R.id.txt_credit_amount).equals("Credit Amount: 300.00"));
+    }
+
+    @Test
+    public void passwordWithSymbolsStillFindsIt() throws Exception {
+        loggedInWithSymbols("retailer1");
+        screen = Robolectric.buildActivity(RefundReportActivity.class).setup().get();
+        searchTodaysRefund();
+    }
+
+    @Test
+    public void todaysRefundShowsOnTheCard() throws Exception {
+        searchTodaysRefund();
         assertEquals("Recharge Id: " + portal.account("retailer1").getJSONArray("recharges").getJSONObject(0).getString("recharge_id"),
                 text(screen, R.id.txt_recharge_id));
         assertEquals("Payment Type: Refund", text(screen, R.id.txt_payment_type));

@@ -41,6 +41,21 @@ public class RetailerBalanceTransferActivityTest extends OnPortal {
     }
 
     @Test
+    public void passwordWithSymbolsStillTransfers() throws Exception {
+        loggedInWithSymbols("retailer1");
+        transfer("retailer2");
+        opened(MainActivity.class);
+        assertEquals("700.00", portal.account("retailer2").getString("balance"));
+    }
+
+    @Test
+    public void lostAnswerSaysTheStatusIsUnknown() throws Exception {
+        portal.stop();
+        transfer("retailer2");
+        await(() -> "Transfer status unknown, please check your balance".equals(toast()));
+    }
+
+    @Test
     public void unknownReceiverFails() throws Exception {
         transfer("nobody");
         await(() -> "Failed".equals(toast()));

@@ -80,8 +80,8 @@ public class ReportRowsTest extends OnPortal {
         payment.setUsername("retailer1");
         View row = rows(new PaymentAdaptor(Arrays.asList(payment), host)).get(0);
         assertEquals("Shop One \u20b9500", text(row, R.id.txt_bs_name) + " " + text(row, R.id.txt_balance));
-        assertEquals("Mobile: 9876543210", text(row, R.id.txt_user_name));
-        assertEquals("Username: retailer1", text(row, R.id.txt_mobile));
+        assertEquals("Username: retailer1", text(row, R.id.txt_user_name));
+        assertEquals("Mobile: 9876543210", text(row, R.id.txt_mobile));
     }
 
     @Test

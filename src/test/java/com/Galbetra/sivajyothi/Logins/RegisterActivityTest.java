@@ -1,6 +1,7 @@
 package com.Galbetra.sivajyothi.Logins;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import com.Galbetra.sivajyothi.OnPortal;
@@ -10,6 +11,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 public class RegisterActivityTest extends OnPortal {
     RegisterActivity register;
@@ -31,6 +33,7 @@ public class RegisterActivityTest extends OnPortal {
         submit("newshop", "owner@example.com");
         opened(LoginActivity.class);
         assertEquals("9000000001", portal.account("newshop").getString("mobile"));
+        assertFalse(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("newshop") || log.msg.contains("example.com")));
     }
 
     @Test

@@ -46,10 +46,8 @@ public class PaymentAdaptor extends RecyclerView.Adapter {
         deliveryEarningListModel = my_data.get(position);
         vg.txt_bs_name.setText(deliveryEarningListModel.getBusiness_name());
         vg.txt_balance.setText("₹"+deliveryEarningListModel.getBalance());
-        // txt_user_name shows the mobile number and txt_mobile the username; the view names and
-        // the data do not line up.
-        vg.txt_user_name.setText("Mobile: " + deliveryEarningListModel.getMobile_no());
-        vg.txt_mobile.setText("Username: "+ deliveryEarningListModel.getUsername());
+        vg.txt_user_name.setText("Username: "+ deliveryEarningListModel.getUsername());
+        vg.txt_mobile.setText("Mobile: " + deliveryEarningListModel.getMobile_no());
 
     }
 

@@ -84,7 +84,10 @@ public class RetailerAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
                     Context context = view.getContext();
                     // getAdapterPosition() returns NO_POSITION (-1) while the holder is detached
-                    // or the data is changing, and my_data.get(-1) would then throw.
+                    // or the data is changing; the tap is then ignored.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     String others_userid = my_data.get(getAdapterPosition()).getUsername();
 
                     Intent intent = new Intent(context, RetailerBalanceTransferActivity.class);
