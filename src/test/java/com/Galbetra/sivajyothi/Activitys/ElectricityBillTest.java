@@ -18,18 +18,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class ElectricityBillTest extends OnPortal {
+    ElecticityBillRechargeActivity screen;
 
-    @Test
-    public void passwordWithSymbolsGetsThePortalsRefusalWhichStaysUntilOk() throws Exception {
-        loggedInWithSymbols("retailer1");
+    /** Opens the first board's screen with service number 1234567890, and gives the row of the bill that its sheet lists. */
+    private View dueBill() throws Exception {
         ElectricityBillListActivity boards = Robolectric.buildActivity(ElectricityBillListActivity.class).setup().get();
         rows(boards.findViewById(R.id.recyclerview)).get(0).performClick();
-        ElecticityBillRechargeActivity screen = opened(ElecticityBillRechargeActivity.class);
-        await(() -> text(screen, R.id.txt_balance).equals("Your Balance: \u20b91000.00"));
+        screen = opened(ElecticityBillRechargeActivity.class);
         type(screen, R.id.edit_service_n, "1234567890");
         click(screen, R.id.bt_plans);
         ElecticityPlansFragment sheet = (ElecticityPlansFragment) screen.getSupportFragmentManager().findFragmentByTag("Dialog Fragment");
         await(() -> rows(sheet.getView().findViewById(R.id.recyclerview)).size() == 1);
+        return rows(sheet.getView().findViewById(R.id.recyclerview)).get(0);
+    }
+
+    @Test
+    public void passwordWithSymbolsGetsThePortalsRefusalWhichStaysUntilOk() throws Exception {
+        loggedInWithSymbols("retailer1");
+        dueBill();
+        await(() -> text(screen, R.id.txt_balance).equals("Your Balance: \u20b91000.00"));
         type(screen, R.id.edit_amount, "5000");
         Dialog answer = confirm(screen, "1234");
         assertEquals("Insufficient Balance", text(answer, R.id.txt_msg));
@@ -41,16 +48,8 @@ public class ElectricityBillTest extends OnPortal {
     @Test
     public void dueBillsListedAndPayingClearsThem() throws Exception {
         loggedIn("retailer1");
-        ElectricityBillListActivity boards = Robolectric.buildActivity(ElectricityBillListActivity.class).setup().get();
-        rows(boards.findViewById(R.id.recyclerview)).get(0).performClick();
-        ElecticityBillRechargeActivity screen = opened(ElecticityBillRechargeActivity.class);
+        View bill = dueBill();
         assertEquals("AVVNL", text(screen, R.id.txt_network_name));
-
-        type(screen, R.id.edit_service_n, "1234567890");
-        click(screen, R.id.bt_plans);
-        ElecticityPlansFragment sheet = (ElecticityPlansFragment) screen.getSupportFragmentManager().findFragmentByTag("Dialog Fragment");
-        await(() -> rows(sheet.getView().findViewById(R.id.recyclerview)).size() == 1);
-        View bill = rows(sheet.getView().findViewById(R.id.recyclerview)).get(0);
         assertEquals("Bill Number: EB1001", text(bill, R.id.txt_BillNumber));
         bill.performClick();
         assertEquals("845.00", text(screen, R.id.edit_amount));
