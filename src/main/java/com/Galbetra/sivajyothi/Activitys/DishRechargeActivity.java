@@ -66,17 +66,17 @@ public class DishRechargeActivity extends AppCompatActivity implements View.OnCl
         user_n = Preferences.loadStringValue(DishRechargeActivity.this,"user_name","");
         password_n = Preferences.loadStringValue(DishRechargeActivity.this,"user_password","");
         user_rpid = Preferences.loadStringValue(DishRechargeActivity.this,"user_rpid","");
-        back = (ImageView)findViewById(R.id.back);
-        txt_top_header = (TextView)findViewById(R.id.txt_top_header);
+        back = findViewById(R.id.back);
+        txt_top_header = findViewById(R.id.txt_top_header);
         txt_top_header.setText("Dish Recharge");
-        img_contact = (ImageView)findViewById(R.id.img_contact);
-        edit_mobile = (EditText)findViewById(R.id.edit_network_number);
-        txt_network = (TextView)findViewById(R.id.txt_user_name);
-        edit_amount = (EditText)findViewById(R.id.edit_amount);
-        bt_plans = (Button)findViewById(R.id.bt_plans);
-        bt_submit = (Button)findViewById(R.id.bt_submit);
-        bt_refresh = (Button)findViewById(R.id.bt_refresh);
-        txt_balance = (TextView)findViewById(R.id.txt_balance);
+        img_contact = findViewById(R.id.img_contact);
+        edit_mobile = findViewById(R.id.edit_network_number);
+        txt_network = findViewById(R.id.txt_user_name);
+        edit_amount = findViewById(R.id.edit_amount);
+        bt_plans = findViewById(R.id.bt_plans);
+        bt_submit = findViewById(R.id.bt_submit);
+        bt_refresh = findViewById(R.id.bt_refresh);
+        txt_balance = findViewById(R.id.txt_balance);
         txt_network.setText(network_n);
         Log.e(TAG, "onCreate: "+network_code);
         back.setOnClickListener(this);
@@ -223,14 +223,14 @@ public class DishRechargeActivity extends AppCompatActivity implements View.OnCl
     {
         final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         LayoutInflater inflater = LayoutInflater.from(this);
-        View dialogView = (View)inflater.inflate(R.layout.dailog_confirm_recharge, null);
+        View dialogView = inflater.inflate(R.layout.dailog_confirm_recharge, null);
 
-        TextView txt_title = (TextView)dialogView.findViewById(R.id.txt_title);
-        TextView txt_balance = (TextView)dialogView.findViewById(R.id.txt_balance);
-        final EditText edit_rp_id = (EditText) dialogView.findViewById(R.id.edit_rp_id);
-        TextView txt_ci_number = (TextView)dialogView.findViewById(R.id.txt_number);
-        TextView txt_cancel = (TextView) dialogView.findViewById(R.id.txt_cancel);
-        TextView txt_ok = (TextView) dialogView.findViewById(R.id.txt_ok);
+        TextView txt_title = dialogView.findViewById(R.id.txt_title);
+        TextView txt_balance = dialogView.findViewById(R.id.txt_balance);
+        final EditText edit_rp_id = dialogView.findViewById(R.id.edit_rp_id);
+        TextView txt_ci_number = dialogView.findViewById(R.id.txt_number);
+        TextView txt_cancel = dialogView.findViewById(R.id.txt_cancel);
+        TextView txt_ok = dialogView.findViewById(R.id.txt_ok);
 
         dialogBuilder.setView(dialogView);
         dialog = dialogBuilder.create();
@@ -318,11 +318,11 @@ public class DishRechargeActivity extends AppCompatActivity implements View.OnCl
     private void toast_dialog(String title,String s,final String status){
         AlertDialog.Builder dialogBuilder3 = new AlertDialog.Builder(DishRechargeActivity.this);
         LayoutInflater inflater = LayoutInflater.from(DishRechargeActivity.this);
-        View dialogView3 = (View)inflater.inflate(R.layout.toast_popup, null);
+        View dialogView3 = inflater.inflate(R.layout.toast_popup, null);
 
-        TextView txt_header = (TextView)dialogView3.findViewById(R.id.txt_header);
-        TextView txt_msg = (TextView)dialogView3.findViewById(R.id.txt_msg);
-        RelativeLayout relative_bt = (RelativeLayout) dialogView3.findViewById(R.id.relative_bt);
+        TextView txt_header = dialogView3.findViewById(R.id.txt_header);
+        TextView txt_msg = dialogView3.findViewById(R.id.txt_msg);
+        RelativeLayout relative_bt = dialogView3.findViewById(R.id.relative_bt);
 
         dialogBuilder3.setView(dialogView3);
         dialog3 = dialogBuilder3.create();
@@ -439,11 +439,11 @@ public class DishRechargeActivity extends AppCompatActivity implements View.OnCl
     private void refresh_dialog(String customerName,String desc){
         AlertDialog.Builder dialogBuilder4 = new AlertDialog.Builder(DishRechargeActivity.this);
         LayoutInflater inflater = LayoutInflater.from(DishRechargeActivity.this);
-        View dialogView4 = (View)inflater.inflate(R.layout.toast_popup, null);
+        View dialogView4 = inflater.inflate(R.layout.toast_popup, null);
 
-        TextView txt_header = (TextView)dialogView4.findViewById(R.id.txt_header);
-        TextView txt_msg = (TextView)dialogView4.findViewById(R.id.txt_msg);
-        RelativeLayout relative_bt = (RelativeLayout) dialogView4.findViewById(R.id.relative_bt);
+        TextView txt_header = dialogView4.findViewById(R.id.txt_header);
+        TextView txt_msg = dialogView4.findViewById(R.id.txt_msg);
+        RelativeLayout relative_bt = dialogView4.findViewById(R.id.relative_bt);
 
         dialogBuilder4.setView(dialogView4);
         dialog4 = dialogBuilder4.create();

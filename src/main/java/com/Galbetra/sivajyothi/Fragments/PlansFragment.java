@@ -77,7 +77,7 @@ public class PlansFragment extends BottomSheetDialogFragment {
         recyclerview.setHasFixedSize(true);
 
         layoutManager = new LinearLayoutManager(getActivity());
-        recyclerview.setLayoutManager( (LinearLayoutManager) layoutManager);
+        recyclerview.setLayoutManager(layoutManager);
         data_list = new ArrayList<>();
 
         if (InterNetConnectivityCheck.isOnline(getActivity())) {

@@ -61,11 +61,11 @@ String rs_id,des_name;
         mobile_r=Preferences.loadStringValue(getActivity(),"mobile_r", "");
         user_name=Preferences.loadStringValue(getActivity(),"user_name", "");
         user_password=Preferences.loadStringValue(getActivity(),"user_password", "");
-        txt_network=(TextView) view.findViewById(R.id.txt_user_name);
-        progressbar=(ProgressBar)view.findViewById(R.id.progressbar);
+        txt_network=view.findViewById(R.id.txt_user_name);
+        progressbar=view.findViewById(R.id.progressbar);
         txt_network.setText(network_n);
 
-        recyclerview = (RecyclerView) view.findViewById(R.id.recyclerview);
+        recyclerview = view.findViewById(R.id.recyclerview);
         recyclerview.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerview.setLayoutManager(layoutManager);

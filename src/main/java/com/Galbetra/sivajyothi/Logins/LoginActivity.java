@@ -46,14 +46,14 @@ private static final String TAG = "LoginActivity";
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        edit_user = (EditText) findViewById(R.id.edit_user);
-        edit_password = (EditText) findViewById(R.id.edit_password);
-        edit_rpin = (EditText) findViewById(R.id.edit_rpin);
-        bt_login = (Button) findViewById(R.id.bt_login);
-        relative_register = (RelativeLayout) findViewById(R.id.relative_register);
-        relative_reset = (RelativeLayout) findViewById(R.id.relative_reset);
-        relative_resetpin = (RelativeLayout) findViewById(R.id.relative_resetpin);
-        img_splash=(ImageView) findViewById(R.id.img_splash);
+        edit_user = findViewById(R.id.edit_user);
+        edit_password = findViewById(R.id.edit_password);
+        edit_rpin = findViewById(R.id.edit_rpin);
+        bt_login = findViewById(R.id.bt_login);
+        relative_register = findViewById(R.id.relative_register);
+        relative_reset = findViewById(R.id.relative_reset);
+        relative_resetpin = findViewById(R.id.relative_resetpin);
+        img_splash=findViewById(R.id.img_splash);
         Picasso.with(this)
                 .load("http://service.example/images/logo.png")
                 .into(img_splash);

@@ -46,12 +46,12 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
 
-        edit_username = (EditText) findViewById(R.id.edit_username);
-        edit_mobile = (EditText) findViewById(R.id.edit_mobile);
-        edit_email = (EditText) findViewById(R.id.edit_email);
-        bt_register = (Button) findViewById(R.id.bt_register);
-        relative_login = (RelativeLayout) findViewById(R.id.relative_login);
-        img_splash = (ImageView) findViewById(R.id.img_splash);
+        edit_username = findViewById(R.id.edit_username);
+        edit_mobile = findViewById(R.id.edit_mobile);
+        edit_email = findViewById(R.id.edit_email);
+        bt_register = findViewById(R.id.bt_register);
+        relative_login = findViewById(R.id.relative_login);
+        img_splash = findViewById(R.id.img_splash);
         Picasso.with(this)
                 .load("http://service.example/images/logo.png")
                 .into(img_splash);

@@ -70,13 +70,13 @@ public class DishRechargeAdapter extends RecyclerView.Adapter<DishRechargeAdapte
         public ViewHolder(final View view) {
             super(view);
             card1 =  view.findViewById(R.id.card1);
-            txt_customerName = (TextView) view.findViewById(R.id.txt_customerName);
-            txt_rs_price = (TextView) view.findViewById(R.id.txt_rs_price);
-            txt_Balance = (TextView) view.findViewById(R.id.txt_Balance);
+            txt_customerName = view.findViewById(R.id.txt_customerName);
+            txt_rs_price = view.findViewById(R.id.txt_rs_price);
+            txt_Balance = view.findViewById(R.id.txt_Balance);
             // Status is bound to the view with id txt_balance, and txt_Balance is a separate view.
-            txt_status = (TextView) view.findViewById(R.id.txt_balance);
-            txt_NextRechargeDate = (TextView) view.findViewById(R.id.txt_NextRechargeDate);
-            txt_des = (TextView) view.findViewById(R.id.txt_des);
+            txt_status = view.findViewById(R.id.txt_balance);
+            txt_NextRechargeDate = view.findViewById(R.id.txt_NextRechargeDate);
+            txt_des = view.findViewById(R.id.txt_des);
 
             // The listener is set once per holder, so it must look up the current position at
             // click time instead of capturing one.

@@ -73,10 +73,10 @@ public class PaymentAdaptor extends RecyclerView.Adapter {
         MenuViewHolder(View view) {
             super(view);
 
-            txt_bs_name = (TextView) view.findViewById(R.id.txt_bs_name);
-            txt_balance = (TextView) view.findViewById(R.id.txt_balance);
-            txt_user_name = (TextView) view.findViewById(R.id.txt_user_name);
-            txt_mobile = (TextView) view.findViewById(R.id.txt_mobile);
+            txt_bs_name = view.findViewById(R.id.txt_bs_name);
+            txt_balance = view.findViewById(R.id.txt_balance);
+            txt_user_name = view.findViewById(R.id.txt_user_name);
+            txt_mobile = view.findViewById(R.id.txt_mobile);
 
         }
     }

@@ -68,11 +68,11 @@ public class PostPodePlanAdapter extends RecyclerView.Adapter<PostPodePlanAdapte
 
         public ViewHolder(View v) {
             super(v);
-            card1 = (CardView) v.findViewById(R.id.card1);
-           txt_bill_price = (TextView) v.findViewById(R.id.txt_bill_price);
-            txt_net_amount = (TextView) v.findViewById(R.id.txt_net_amount);
-            txt_bill_date = (TextView) v.findViewById(R.id.txt_bill_date);
-            txt_due_date = (TextView) v.findViewById(R.id.txt_due_date);
+            card1 = v.findViewById(R.id.card1);
+           txt_bill_price = v.findViewById(R.id.txt_bill_price);
+            txt_net_amount = v.findViewById(R.id.txt_net_amount);
+            txt_bill_date = v.findViewById(R.id.txt_bill_date);
+            txt_due_date = v.findViewById(R.id.txt_due_date);
             // The row is read via getAdapterPosition() on each tap, so after inserts or removals
             // the click still maps to the current item.
             card1.setOnClickListener(new View.OnClickListener() {

@@ -69,9 +69,9 @@ public class PlanAdapter extends RecyclerView.Adapter<PlanAdapter.ViewHolder> {
 
         public ViewHolder(View v) {
             super(v);
-            card1 = (CardView) v.findViewById(R.id.card1);
-           txt_rs_price = (TextView) v.findViewById(R.id.txt_rs_price);
-            txt_des = (TextView) v.findViewById(R.id.txt_des);
+            card1 = v.findViewById(R.id.card1);
+           txt_rs_price = v.findViewById(R.id.txt_rs_price);
+            txt_des = v.findViewById(R.id.txt_des);
             card1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -87,13 +87,13 @@ public class RechargeReportAdapter extends RecyclerView.Adapter {
 
             // This layout reuses the ids txt_bs_name and txt_balance for the mobile and status
             // views, so renaming those ids in the layout breaks this lookup.
-            txt_mobile = (TextView) view.findViewById(R.id.txt_bs_name);
-            txt_status = (TextView) view.findViewById(R.id.txt_balance);
-            txt_operator_id = (TextView) view.findViewById(R.id.txt_operator_id);
-            txt_date = (TextView) view.findViewById(R.id.txt_date);
-            txt_recharge_id = (TextView) view.findViewById(R.id.txt_recharge_id);
-            txt_company_name = (TextView) view.findViewById(R.id.txt_company_name);
-            txt_amount = (TextView) view.findViewById(R.id.txt_amount);
+            txt_mobile = view.findViewById(R.id.txt_bs_name);
+            txt_status = view.findViewById(R.id.txt_balance);
+            txt_operator_id = view.findViewById(R.id.txt_operator_id);
+            txt_date = view.findViewById(R.id.txt_date);
+            txt_recharge_id = view.findViewById(R.id.txt_recharge_id);
+            txt_company_name = view.findViewById(R.id.txt_company_name);
+            txt_amount = view.findViewById(R.id.txt_amount);
 
         }
     }
