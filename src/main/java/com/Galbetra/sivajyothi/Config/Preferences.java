@@ -16,67 +16,67 @@ public class Preferences {
     public static final String user_rpid ="user_rpid";
 
     public static void saveFloatValue(Context context,
-                                      String paramString, float paramFloat) {
-        SharedPreferences.Editor localEditor = context.getSharedPreferences(PREFERENCE_NAME, 0).edit();
-        localEditor.putFloat(paramString, paramFloat);
-        localEditor.apply();
+                                      String key, float value) {
+        SharedPreferences.Editor editor = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE).edit();
+        editor.putFloat(key, value);
+        editor.apply();
     }
 
     public static float loadFloatValue(Context context,
-                                       String paramString, float paramFloat) {
-        SharedPreferences localSharedPreferences = context.getSharedPreferences(PREFERENCE_NAME, 0);
-        return localSharedPreferences.getFloat(paramString, paramFloat);
+                                       String key, float defaultValue) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
+        return sharedPreferences.getFloat(key, defaultValue);
     }
 
     public static void saveStringValue(Context context,
-                                       String paramString1, String paramString2) {
-        SharedPreferences.Editor localEditor = context.getSharedPreferences(PREFERENCE_NAME, 0).edit();
-        localEditor.putString(paramString1, paramString2);
-        localEditor.apply();
+                                       String key, String value) {
+        SharedPreferences.Editor editor = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE).edit();
+        editor.putString(key, value);
+        editor.apply();
     }
 
     public static String loadStringValue(Context context,
-                                         String paramString1, String paramString2) {
-        SharedPreferences localSharedPreferences = context.getSharedPreferences(PREFERENCE_NAME, 0);
-        return localSharedPreferences.getString(paramString1, paramString2);
+                                         String key, String defaultValue) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
+        return sharedPreferences.getString(key, defaultValue);
     }
 
 
     public static void saveLongValue(Context context,
-                                     String paramString, long paramLong) {
-        SharedPreferences.Editor localEditor = context.getSharedPreferences(PREFERENCE_NAME, 0).edit();
-        localEditor.putLong(paramString, paramLong);
-        localEditor.apply();
+                                     String key, long value) {
+        SharedPreferences.Editor editor = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE).edit();
+        editor.putLong(key, value);
+        editor.apply();
     }
 
     public static long loadLongValue(Context context,
-                                     String paramString, long paramLong) {
-        SharedPreferences localSharedPreferences = context.getSharedPreferences(PREFERENCE_NAME, 0);
-        return localSharedPreferences.getLong(paramString, paramLong);
+                                     String key, long defaultValue) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
+        return sharedPreferences.getLong(key, defaultValue);
     }
 
     public static void saveIntegerValue(Context context,
-                                        String paramString, int paramInt) {
-        SharedPreferences.Editor localEditor = context.getSharedPreferences(PREFERENCE_NAME, 0).edit();
-        localEditor.putInt(paramString, paramInt);
-        localEditor.apply();
+                                        String key, int value) {
+        SharedPreferences.Editor editor = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE).edit();
+        editor.putInt(key, value);
+        editor.apply();
     }
 
     public static int loadIntegerValue(Context context,
-                                       String paramString, int paramInt) {
-        SharedPreferences localSharedPreferences = context.getSharedPreferences(PREFERENCE_NAME, 0);
-        return localSharedPreferences.getInt(paramString, paramInt);
+                                       String key, int defaultValue) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
+        return sharedPreferences.getInt(key, defaultValue);
     }
 
     public static void saveBooleanValue(Context context,
-                                        String paramString, boolean paramBoolean) {
-        SharedPreferences.Editor localEditor = context.getSharedPreferences(PREFERENCE_NAME, 0).edit();
-        localEditor.putBoolean(paramString, paramBoolean);
-        localEditor.apply();
+                                        String key, boolean value) {
+        SharedPreferences.Editor editor = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE).edit();
+        editor.putBoolean(key, value);
+        editor.apply();
     }
 
     public static void deleteSharedPreferences(Context context) {
-        SharedPreferences preference = context.getSharedPreferences(PREFERENCE_NAME, 0);
+        SharedPreferences preference = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
         preference.edit().clear().commit();
     }
 }
