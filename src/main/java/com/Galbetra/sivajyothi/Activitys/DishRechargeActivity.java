@@ -63,9 +63,9 @@ public class DishRechargeActivity extends AppCompatActivity implements View.OnCl
             network_code = (String) extras.get("code");
         }
         requestContactPermission();
-        user_n = Preferences.loadStringValue(DishRechargeActivity.this,"user_name","");
-        password_n = Preferences.loadStringValue(DishRechargeActivity.this,"user_password","");
-        user_rpid = Preferences.loadStringValue(DishRechargeActivity.this,"user_rpid","");
+        user_n = Preferences.loadStringValue(DishRechargeActivity.this,Preferences.user_name,"");
+        password_n = Preferences.loadStringValue(DishRechargeActivity.this,Preferences.user_password,"");
+        user_rpid = Preferences.loadStringValue(DishRechargeActivity.this,Preferences.user_rpid,"");
         back = findViewById(R.id.back);
         txt_top_header = findViewById(R.id.txt_top_header);
         txt_top_header.setText("Dish Recharge");
@@ -156,9 +156,9 @@ public class DishRechargeActivity extends AppCompatActivity implements View.OnCl
                }
                else
                {
-                   Preferences.saveStringValue(DishRechargeActivity.this,"network",network_n);
-                   Preferences.saveStringValue(DishRechargeActivity.this,"network_code",network_code);
-                   Preferences.saveStringValue(DishRechargeActivity.this,"mobile_r",mobile1);
+                   Preferences.saveStringValue(DishRechargeActivity.this,Preferences.network,network_n);
+                   Preferences.saveStringValue(DishRechargeActivity.this,Preferences.network_code,network_code);
+                   Preferences.saveStringValue(DishRechargeActivity.this,Preferences.mobile_r,mobile1);
                    DishPlansFragment dialogFragment = new DishPlansFragment ();
                    dialogFragment.onItemsSelectedListner(new DishPlansFragment.ItemSelected() {
 
@@ -286,9 +286,9 @@ public class DishRechargeActivity extends AppCompatActivity implements View.OnCl
                             JSONObject jsonObject = new JSONObject(response);
                             String status = jsonObject.getString("status");
                             if (status.equalsIgnoreCase("true")) {
-                                Preferences.saveStringValue(DishRechargeActivity.this,"network","");
-                                Preferences.saveStringValue(DishRechargeActivity.this,"network_code","");
-                                Preferences.saveStringValue(DishRechargeActivity.this,"mobile_r","");
+                                Preferences.saveStringValue(DishRechargeActivity.this,Preferences.network,"");
+                                Preferences.saveStringValue(DishRechargeActivity.this,Preferences.network_code,"");
+                                Preferences.saveStringValue(DishRechargeActivity.this,Preferences.mobile_r,"");
                                 toast_dialog("Dish Recharge", "Recharge success","1");
                             } else {
                                 String status2 = jsonObject.getString("status2");

@@ -62,9 +62,9 @@ public class ElecticityBillRechargeActivity extends AppCompatActivity implements
             network_code = (String) extras.get("code");
         }
 
-        user_n = Preferences.loadStringValue(this,"user_name","");
-        password_n = Preferences.loadStringValue(this,"user_password","");
-        user_rpid = Preferences.loadStringValue(this,"user_rpid","");
+        user_n = Preferences.loadStringValue(this,Preferences.user_name,"");
+        password_n = Preferences.loadStringValue(this,Preferences.user_password,"");
+        user_rpid = Preferences.loadStringValue(this,Preferences.user_rpid,"");
 
         back = findViewById(R.id.back);
         txt_top_header = findViewById(R.id.txt_top_header);
@@ -140,9 +140,9 @@ public class ElecticityBillRechargeActivity extends AppCompatActivity implements
                     Toast.makeText(getApplicationContext(),"Please Enter Correct Mobile Number",Toast.LENGTH_LONG).show();
                 }else {
 
-                    Preferences.saveStringValue(ElecticityBillRechargeActivity.this, "network", network_n);
-                    Preferences.saveStringValue(ElecticityBillRechargeActivity.this, "network_code", network_code);
-                    Preferences.saveStringValue(ElecticityBillRechargeActivity.this,"mobile_r", s_number);
+                    Preferences.saveStringValue(ElecticityBillRechargeActivity.this, Preferences.network, network_n);
+                    Preferences.saveStringValue(ElecticityBillRechargeActivity.this, Preferences.network_code, network_code);
+                    Preferences.saveStringValue(ElecticityBillRechargeActivity.this,Preferences.mobile_r, s_number);
                     final ElecticityPlansFragment plansFragment = new ElecticityPlansFragment();
                     plansFragment.onItemsSelectedListner(new ElecticityPlansFragment.ItemSelected() {
                         @Override

@@ -74,9 +74,9 @@ public class MobileRechargeActivity extends AppCompatActivity implements View.On
         }
         requestContactPermission();
 
-        user_n = Preferences.loadStringValue(MobileRechargeActivity.this, "user_name", "");
-        password_n = Preferences.loadStringValue(MobileRechargeActivity.this, "user_password", "");
-        user_rpid = Preferences.loadStringValue(MobileRechargeActivity.this, "user_rpid", "");
+        user_n = Preferences.loadStringValue(MobileRechargeActivity.this, Preferences.user_name, "");
+        password_n = Preferences.loadStringValue(MobileRechargeActivity.this, Preferences.user_password, "");
+        user_rpid = Preferences.loadStringValue(MobileRechargeActivity.this, Preferences.user_rpid, "");
 
 
 
@@ -181,9 +181,9 @@ public class MobileRechargeActivity extends AppCompatActivity implements View.On
 
                 }
                 else {
-                    Preferences.saveStringValue(MobileRechargeActivity.this,"network",network_n);
-                    Preferences.saveStringValue(MobileRechargeActivity.this,"network_code",network_code);
-                    Preferences.saveStringValue(MobileRechargeActivity.this,"mobile_r",mobile);
+                    Preferences.saveStringValue(MobileRechargeActivity.this,Preferences.network,network_n);
+                    Preferences.saveStringValue(MobileRechargeActivity.this,Preferences.network_code,network_code);
+                    Preferences.saveStringValue(MobileRechargeActivity.this,Preferences.mobile_r,mobile);
                     PlansFragment myDialog = new PlansFragment();
                     myDialog.onItemsSelectedListner(new PlansFragment.ItemSelected() {
                         @Override
@@ -327,9 +327,9 @@ public class MobileRechargeActivity extends AppCompatActivity implements View.On
 
                             String status = jsonObject.getString("status");
                             if (status.equalsIgnoreCase("true")) {
-                                Preferences.saveStringValue(MobileRechargeActivity.this,"network","");
-                                Preferences.saveStringValue(MobileRechargeActivity.this,"network_code","");
-                                Preferences.saveStringValue(MobileRechargeActivity.this,"mobile_r","");
+                                Preferences.saveStringValue(MobileRechargeActivity.this,Preferences.network,"");
+                                Preferences.saveStringValue(MobileRechargeActivity.this,Preferences.network_code,"");
+                                Preferences.saveStringValue(MobileRechargeActivity.this,Preferences.mobile_r,"");
                                 toast_dialog("Mobile Recharge", "Recharge success", "1");
 
                             } else  {

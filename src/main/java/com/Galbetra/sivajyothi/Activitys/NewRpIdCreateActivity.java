@@ -45,8 +45,8 @@ public class NewRpIdCreateActivity extends AppCompatActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_rp_id_create);
-        user_n = Preferences.loadStringValue(getApplicationContext(), "user_name", "");
-        password_n = Preferences.loadStringValue(getApplicationContext(), "user_password", "");
+        user_n = Preferences.loadStringValue(getApplicationContext(), Preferences.user_name, "");
+        password_n = Preferences.loadStringValue(getApplicationContext(), Preferences.user_password, "");
         back = findViewById(R.id.back);
         txt_top_header = findViewById(R.id.txt_top_header);
         txt_top_header.setText("Create New RpId");

@@ -49,8 +49,8 @@ public class RechargeTransectionsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recharge_transections);
-        user_n = Preferences.loadStringValue(RechargeTransectionsActivity.this, "user_name", ""); //name key and default value
-        password_n = Preferences.loadStringValue(RechargeTransectionsActivity.this, "user_password", ""); //password key and default value
+        user_n = Preferences.loadStringValue(RechargeTransectionsActivity.this, Preferences.user_name, ""); //name key and default value
+        password_n = Preferences.loadStringValue(RechargeTransectionsActivity.this, Preferences.user_password, ""); //password key and default value
 
         back = findViewById(R.id.back);
         txt_refresh = findViewById(R.id.txt_refresh);

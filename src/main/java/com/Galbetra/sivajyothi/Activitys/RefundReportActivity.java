@@ -50,8 +50,8 @@ public class RefundReportActivity extends AppCompatActivity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_refund_report);
-        user_n = Preferences.loadStringValue(RefundReportActivity.this, "user_name", ""); //name key and default value
-        password_n = Preferences.loadStringValue(RefundReportActivity.this, "user_password", ""); //password key and default value
+        user_n = Preferences.loadStringValue(RefundReportActivity.this, Preferences.user_name, ""); //name key and default value
+        password_n = Preferences.loadStringValue(RefundReportActivity.this, Preferences.user_password, ""); //password key and default value
 
         back = findViewById(R.id.back);
         txt_top_header = findViewById(R.id.txt_top_header);

@@ -49,8 +49,8 @@ public class RetailerBalanceTransferActivity extends AppCompatActivity implement
         if (bundle != null) {
             others_userid = (String) bundle.get("others_userid");
         }
-        user_n = Preferences.loadStringValue(RetailerBalanceTransferActivity.this, "user_name", ""); //name key and default value
-        password_n = Preferences.loadStringValue(RetailerBalanceTransferActivity.this, "user_password", ""); //password key and default value
+        user_n = Preferences.loadStringValue(RetailerBalanceTransferActivity.this, Preferences.user_name, ""); //name key and default value
+        password_n = Preferences.loadStringValue(RetailerBalanceTransferActivity.this, Preferences.user_password, ""); //password key and default value
 
         back = findViewById(R.id.back);
         txt_top_header = findViewById(R.id.txt_top_header);

@@ -56,11 +56,11 @@ String rs_id,des_name;
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_post_pade_plans, container, false);
-        network_n=Preferences.loadStringValue(getActivity(),"network", "");
-        network_code=Preferences.loadStringValue(getActivity(),"network_code", "");
-        mobile_r=Preferences.loadStringValue(getActivity(),"mobile_r", "");
-        user_name=Preferences.loadStringValue(getActivity(),"user_name", "");
-        user_password=Preferences.loadStringValue(getActivity(),"user_password", "");
+        network_n=Preferences.loadStringValue(getActivity(),Preferences.network, "");
+        network_code=Preferences.loadStringValue(getActivity(),Preferences.network_code, "");
+        mobile_r=Preferences.loadStringValue(getActivity(),Preferences.mobile_r, "");
+        user_name=Preferences.loadStringValue(getActivity(),Preferences.user_name, "");
+        user_password=Preferences.loadStringValue(getActivity(),Preferences.user_password, "");
         txt_network=view.findViewById(R.id.txt_user_name);
         progressbar=view.findViewById(R.id.progressbar);
         txt_network.setText(network_n);

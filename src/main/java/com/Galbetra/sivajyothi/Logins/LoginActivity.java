@@ -130,9 +130,9 @@ private static final String TAG = "LoginActivity";
                     JSONObject jObject = new JSONObject(response);
                     String status = jObject.getString("status");
                     if (status.equalsIgnoreCase("true")) {
-                        Preferences.saveStringValue(LoginActivity.this,"user_name",user_n);
-                        Preferences.saveStringValue(LoginActivity.this,"user_password",password_n);
-                        Preferences.saveStringValue(LoginActivity.this,"user_rpid",rpid);
+                        Preferences.saveStringValue(LoginActivity.this,Preferences.user_name,user_n);
+                        Preferences.saveStringValue(LoginActivity.this,Preferences.user_password,password_n);
+                        Preferences.saveStringValue(LoginActivity.this,Preferences.user_rpid,rpid);
                         Intent intent1 = new Intent(getApplicationContext(), MainActivity.class);
                         startActivity(intent1);
                     } else {
