@@ -370,11 +370,11 @@ public class DishRechargeActivity extends AppCompatActivity implements View.OnCl
 
                 String hasPhone = c.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.HAS_PHONE_NUMBER));
 
-                boolean hasPor = Boolean.parseBoolean(hasPhone.equalsIgnoreCase("1") ? "true" : "false");
+                boolean hasPhoneNumber = hasPhone.equalsIgnoreCase("1");
                 String phone = "";
                 String emailContact = "";
 
-                if (hasPor) {
+                if (hasPhoneNumber) {
                     Cursor phones = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + id, null, null);
                     while (phones.moveToNext()) {
                         phone = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));

@@ -75,7 +75,7 @@ public class Forgetpw extends AppCompatActivity implements View.OnClickListener 
 
                     if (InterNetConnectivityCheck.isOnline(getApplicationContext())){
 
-                        login_Data(user_id, mobile_no);
+                        reset_Data(user_id, mobile_no);
 
                         progressDialog = new ProgressDialog(this);
                         progressDialog.setMessage("Loading Please Wait.......");
@@ -104,7 +104,7 @@ public class Forgetpw extends AppCompatActivity implements View.OnClickListener 
         inputMethodManager.hideSoftInputFromWindow(reset_mobile.getWindowToken(), 0);
     }
 
-    private void login_Data(final String user_id, final String mobile_no) {
+    private void reset_Data(final String user_id, final String mobile_no) {
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         String url = "http://topup-portal.example/androidapp_mobile_apinew/resetPw?username="+Uri.encode(user_id)+"&mobileno="+Uri.encode(mobile_no);
         Log.e(TAG, "fotgot:url"+url.substring(0, url.indexOf('?')) );

@@ -245,7 +245,7 @@ public class MobileRechargeActivity extends AppCompatActivity implements View.On
     }
 
     private void hideKeyboard() {
-        InputMethodManager inputManager = (InputMethodManager) getSystemService(MobileRechargeActivity.this.INPUT_METHOD_SERVICE);
+        InputMethodManager inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 
         inputManager.hideSoftInputFromWindow(edit_amount.getWindowToken(), 0);
     }
@@ -439,7 +439,7 @@ public class MobileRechargeActivity extends AppCompatActivity implements View.On
                 email ="";
 
                String hasPhone = c.getString(c.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER));
-                boolean isPhoneNumberExist = Boolean.parseBoolean(hasPhone.equalsIgnoreCase("1") ? "true" : "false");
+                boolean isPhoneNumberExist = hasPhone.equalsIgnoreCase("1");
 
                if (isPhoneNumberExist) {
            Cursor phones = MobileRechargeActivity.this.getContentResolver().query(
@@ -450,8 +450,8 @@ public class MobileRechargeActivity extends AppCompatActivity implements View.On
                  null);
 
                while (phones.moveToNext()) {
-               String cnptem=phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-               phoneNo = cnptem.replaceAll("\\s+","").replace("+91" ,"");
+               String number=phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+               phoneNo = number.replaceAll("\\s+","").replace("+91" ,"");
                }
 
                phones.close();

@@ -169,7 +169,7 @@ public class NewRpIdCreateActivity extends AppCompatActivity implements View.OnC
         queue.add(stringRequest);
     }
     private void hideKeyboard() {
-        InputMethodManager inputManager = (InputMethodManager) getSystemService(NewRpIdCreateActivity.this.INPUT_METHOD_SERVICE);
+        InputMethodManager inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 
         inputManager.hideSoftInputFromWindow(edit_c_rpid.getWindowToken(), 0);
     }

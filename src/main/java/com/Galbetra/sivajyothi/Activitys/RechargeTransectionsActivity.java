@@ -38,10 +38,10 @@ public class RechargeTransectionsActivity extends AppCompatActivity {
     private static final String TAG = "RechargeTransectionsAct";
     ImageView back;
     TextView txt_refresh, txt_top_header, txt_no_data;
-    LinearLayoutManager layoutManagertrending;
-    private List<RechargeTransectionModel> home_data_list;
+    LinearLayoutManager layoutManager;
+    private List<RechargeTransectionModel> transaction_list;
     RecyclerView recyclerview;
-    private RechargeTransectionAdapter homeAdapter;
+    private RechargeTransectionAdapter transactionAdapter;
     private ProgressDialog progressDialog;
     String user_n = "", password_n = "";
 
@@ -62,10 +62,10 @@ public class RechargeTransectionsActivity extends AppCompatActivity {
         recyclerview = findViewById(R.id.recyclerview);
         recyclerview.setNestedScrollingEnabled(false);
         recyclerview.setHasFixedSize(true);
-        layoutManagertrending = new LinearLayoutManager(getApplicationContext());
+        layoutManager = new LinearLayoutManager(getApplicationContext());
 
-        recyclerview.setLayoutManager(layoutManagertrending);
-        home_data_list = new ArrayList<RechargeTransectionModel>();
+        recyclerview.setLayoutManager(layoutManager);
+        transaction_list = new ArrayList<RechargeTransectionModel>();
 
         if (InterNetConnectivityCheck.isOnline(getApplicationContext())) {
             transections_Data();
@@ -96,13 +96,13 @@ public class RechargeTransectionsActivity extends AppCompatActivity {
         progressDialog = new ProgressDialog(RechargeTransectionsActivity.this);
         progressDialog.setMessage("Loading Please Wait.......");
         progressDialog.show();
-        String orders = "http://topup-portal.example/androidapp_mobile_apinew/getTransaction?username=" + Uri.encode(user_n) + "&pwd=" + Uri.encode(password_n);
+        String url = "http://topup-portal.example/androidapp_mobile_apinew/getTransaction?username=" + Uri.encode(user_n) + "&pwd=" + Uri.encode(password_n);
         RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, orders, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 queue.stop();
-                home_data_list.clear();
+                transaction_list.clear();
                 Log.e(TAG, "onResponse:orders " + response);
                 progressDialog.cancel();
                 try {
@@ -116,14 +116,14 @@ public class RechargeTransectionsActivity extends AppCompatActivity {
                         recyclerview.setVisibility(View.VISIBLE);
                         txt_no_data.setVisibility(View.GONE);
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject ordersData = jsonArray.getJSONObject(i);
-                            String recharge_id = ordersData.getString("recharge_id");
-                            String company = ordersData.getString("company");
-                            String Number = ordersData.getString("Number");
-                            String amount = ordersData.getString("amount");
-                            String Date = ordersData.getString("Date");
-                            String recharge_status = ordersData.getString("recharge_status");
-                            String balance = ordersData.getString("balance");
+                            JSONObject transactionData = jsonArray.getJSONObject(i);
+                            String recharge_id = transactionData.getString("recharge_id");
+                            String company = transactionData.getString("company");
+                            String Number = transactionData.getString("Number");
+                            String amount = transactionData.getString("amount");
+                            String Date = transactionData.getString("Date");
+                            String recharge_status = transactionData.getString("recharge_status");
+                            String balance = transactionData.getString("balance");
                             RechargeTransectionModel lm = new RechargeTransectionModel();
                             lm.setRecharge_id(recharge_id);
                             lm.setCompany(company);
@@ -133,12 +133,12 @@ public class RechargeTransectionsActivity extends AppCompatActivity {
                             lm.setRecharge_status(recharge_status);
                             lm.setBalance(balance);
 
-                            home_data_list.add(lm);
+                            transaction_list.add(lm);
                         }
                     }
                     //=== set to adapter ===
-                    homeAdapter = new RechargeTransectionAdapter(home_data_list, getApplicationContext());
-                    recyclerview.setAdapter(homeAdapter);
+                    transactionAdapter = new RechargeTransectionAdapter(transaction_list, getApplicationContext());
+                    recyclerview.setAdapter(transactionAdapter);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Toast.makeText(getApplicationContext(), "Something went wrong, please try again", Toast.LENGTH_LONG).show();

@@ -118,9 +118,9 @@ public class RefundReportActivity extends AppCompatActivity implements View.OnCl
     private void search_Data() {
         result_card.setVisibility(View.VISIBLE);
         RequestQueue queue = Volley.newRequestQueue(RefundReportActivity.this);
-        String rl = "http://topup-portal.example/mobile/refund_report?username=" + Uri.encode(user_n) + "&pwd=" + Uri.encode(password_n) + "&date=" + Uri.encode(date_n);
+        String url = "http://topup-portal.example/mobile/refund_report?username=" + Uri.encode(user_n) + "&pwd=" + Uri.encode(password_n) + "&date=" + Uri.encode(date_n);
         Log.e(TAG, "rechrge_Data:date " + date_n);
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, rl, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 queue.stop();

@@ -67,7 +67,7 @@ public class ResetpinActivity extends AppCompatActivity implements View.OnClickL
                 } else if (mobile.equalsIgnoreCase("")) {
                     Toast.makeText(getApplicationContext(), "Please Mobile Number", Toast.LENGTH_LONG).show();
                 } else if (InterNetConnectivityCheck.isOnline(getApplicationContext())) {
-                    login_Data(user, mobile);
+                    reset_Data(user, mobile);
                     progressDialog = new ProgressDialog(ResetpinActivity.this);
                     progressDialog.setMessage("Loading Please Wait.......");
                     progressDialog.show();
@@ -87,11 +87,11 @@ public class ResetpinActivity extends AppCompatActivity implements View.OnClickL
         inputManager.hideSoftInputFromWindow(reset_mobile.getWindowToken(), 0);
     }
 
-    private void login_Data(String user, String mobile) {
+    private void reset_Data(String user, String mobile) {
         RequestQueue queue = Volley.newRequestQueue(ResetpinActivity.this);
-        String rl = "http://topup-portal.example/androidapp_mobile_apinew/resetPin?username=" + Uri.encode(user) + "&mobileno=" + Uri.encode(mobile);
-        Log.e(TAG, "resetpn:url" + rl.substring(0, rl.indexOf('?')));
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, rl, new Response.Listener<String>() {
+        String url = "http://topup-portal.example/androidapp_mobile_apinew/resetPin?username=" + Uri.encode(user) + "&mobileno=" + Uri.encode(mobile);
+        Log.e(TAG, "resetpn:url" + url.substring(0, url.indexOf('?')));
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 queue.stop();

@@ -101,10 +101,10 @@ public class RetailerBalanceTransferActivity extends AppCompatActivity implement
 
     private void transefer_Data(String oid, String amt) {
         RequestQueue queue = Volley.newRequestQueue(RetailerBalanceTransferActivity.this);
-        String tftl = "http://topup-portal.example/androidapp_mobile_apinew/addBalance?username=" + Uri.encode(user_n) +
+        String url = "http://topup-portal.example/androidapp_mobile_apinew/addBalance?username=" + Uri.encode(user_n) +
                 "&pwd=" + Uri.encode(password_n) + "&OthersId=" + Uri.encode(edit_OthersId.getText().toString()) + "&amount=" + Uri.encode(amt);
         Log.e(TAG, "retailer_rechrge_Data:OthersId " + edit_OthersId.getText().toString() + " amount " + amt);
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, tftl, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 queue.stop();

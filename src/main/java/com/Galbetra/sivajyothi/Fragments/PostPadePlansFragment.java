@@ -81,10 +81,10 @@ String rs_id,des_name;
     private void plans_data() {
         progressbar.setVisibility(View.VISIBLE);
         RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
-        String post_data = "http://service.example/plancheck?username=" + Uri.encode(user_name) + "&pwd=" + Uri.encode(user_password) + "&companyid=" + Uri.encode(network_code) + "&mobilenumber=" + Uri.encode(mobile_r);
+        String url = "http://service.example/plancheck?username=" + Uri.encode(user_name) + "&pwd=" + Uri.encode(user_password) + "&companyid=" + Uri.encode(network_code) + "&mobilenumber=" + Uri.encode(mobile_r);
         // the password is masked before logging
-        Log.e(TAG, "post_data:urld " + post_data.replace("&pwd=" + Uri.encode(user_password), "&pwd=***"));
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, post_data, new Response.Listener<String>() {
+        Log.e(TAG, "post_data:urld " + url.replace("&pwd=" + Uri.encode(user_password), "&pwd=***"));
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -109,9 +109,9 @@ String rs_id,des_name;
                     }
                     sate_Adapter = new PostPodePlanAdapter(data_list, getActivity(), new CustomItemListener() {
                         @Override
-                        public void onItemClick(View v, String rs_iddd, String des_namee) {
-                            rs_id = rs_iddd;
-                            des_name = des_namee;
+                        public void onItemClick(View v, String id, String name) {
+                            rs_id = id;
+                            des_name = name;
                             listner.onSelcetd(rs_id,des_name);
                             dismiss();
                         }
@@ -143,7 +143,7 @@ String rs_id,des_name;
     }
     public interface ItemSelected
     {
-        public void onSelcetd(String tag, String name);
+        public void onSelcetd(String id, String name);
     }
 
 }

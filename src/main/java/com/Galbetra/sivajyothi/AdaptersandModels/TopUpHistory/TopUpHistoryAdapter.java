@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Lists wallet top-up entries with balance before and after, credit amount and description.
  */
-public class TopUpHistoryAdapter extends RecyclerView .Adapter {
+public class TopUpHistoryAdapter extends RecyclerView.Adapter {
 
     private static final String TAG = "HomeUserAdapter";
     List<TopUpHistorymodel> my_data;
