@@ -45,7 +45,7 @@ public class DishPlansFragment extends BottomSheetDialogFragment {
     ProgressBar progressbar;
     private RecyclerView.LayoutManager layoutManager;
     private List<DishRechargeModel> data_list;
-    private DishRechargeAdapter sate_Adapter;
+    private DishRechargeAdapter plan_Adapter;
     String des_name;
     String rs_id;
     String network_n="",network_code="",mobile_r="";
@@ -135,7 +135,7 @@ public class DishPlansFragment extends BottomSheetDialogFragment {
                                 data_list.add(model);
                             }
 
-                            sate_Adapter = new DishRechargeAdapter(data_list, getActivity(), new CustomItemListener() {
+                            plan_Adapter = new DishRechargeAdapter(data_list, getActivity(), new CustomItemListener() {
                                 @Override
                                 public void onItemClick(View v, String id, String name) {
 
@@ -146,9 +146,9 @@ public class DishPlansFragment extends BottomSheetDialogFragment {
                                     dismiss();
                                 }
                             });
-                            recyclerview.setAdapter(sate_Adapter);
+                            recyclerview.setAdapter(plan_Adapter);
 
-                            sate_Adapter.notifyDataSetChanged();
+                            plan_Adapter.notifyDataSetChanged();
 
 
 

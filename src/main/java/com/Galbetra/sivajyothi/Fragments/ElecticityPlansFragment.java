@@ -44,7 +44,7 @@ public class ElecticityPlansFragment extends BottomSheetDialogFragment {
     ProgressBar progressbar;
     private RecyclerView.LayoutManager layoutManager;
     private List<ElectricityPlanModel> data_list;
-    private ElectricityPlanAdapter sate_Adapter;
+    private ElectricityPlanAdapter plan_Adapter;
     String des_name;
     String rs_id;
     String network_n="",network_code="",mobile_r="";
@@ -127,7 +127,7 @@ public class ElecticityPlansFragment extends BottomSheetDialogFragment {
                                 data_list.add(model);
                             }
 
-                            sate_Adapter = new ElectricityPlanAdapter(data_list, getActivity(), new CustomItemListener() {
+                            plan_Adapter = new ElectricityPlanAdapter(data_list, getActivity(), new CustomItemListener() {
                                 @Override
                                 public void onItemClick(View v, String id, String name) {
 
@@ -138,9 +138,9 @@ public class ElecticityPlansFragment extends BottomSheetDialogFragment {
                                     dismiss();
                                 }
                             });
-                            recyclerview.setAdapter(sate_Adapter);
+                            recyclerview.setAdapter(plan_Adapter);
 
-                            sate_Adapter.notifyDataSetChanged();
+                            plan_Adapter.notifyDataSetChanged();
 
 
 

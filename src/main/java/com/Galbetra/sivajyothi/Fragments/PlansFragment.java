@@ -44,7 +44,7 @@ public class PlansFragment extends BottomSheetDialogFragment {
     ProgressBar progressbar;
     private RecyclerView.LayoutManager layoutManager;
     private List<PlanModel> data_list;
-    private PlanAdapter sate_Adapter;
+    private PlanAdapter plan_Adapter;
     String des_name;
     String rs_id;
     String network_n="",network_code="",mobile_r="";
@@ -126,7 +126,7 @@ public class PlansFragment extends BottomSheetDialogFragment {
                               data_list.add(model);
                             }
 
-                            sate_Adapter = new PlanAdapter(data_list, getActivity(), new CustomItemListener() {
+                            plan_Adapter = new PlanAdapter(data_list, getActivity(), new CustomItemListener() {
                                 @Override
                                 public void onItemClick(View v, String id, String name) {
 
@@ -137,9 +137,9 @@ public class PlansFragment extends BottomSheetDialogFragment {
                                     dismiss();
                                 }
                             });
-                            recyclerview.setAdapter(sate_Adapter);
+                            recyclerview.setAdapter(plan_Adapter);
 
-                            sate_Adapter.notifyDataSetChanged();
+                            plan_Adapter.notifyDataSetChanged();
 
 
 

@@ -39,7 +39,7 @@ public class PostPadePlansFragment extends BottomSheetDialogFragment {
 private static final String TAG = "PostPadePlansFragment";
     private List<PostPadePlanModel> data_list;
     RecyclerView recyclerview;
-    private PostPodePlanAdapter sate_Adapter;
+    private PostPodePlanAdapter plan_Adapter;
     private RecyclerView.LayoutManager layoutManager;
     TextView txt_network;
     ProgressBar progressbar;
@@ -107,7 +107,7 @@ String rs_id,des_name;
                         model.setDuedate(Duedate);
                         data_list.add(model);
                     }
-                    sate_Adapter = new PostPodePlanAdapter(data_list, getActivity(), new CustomItemListener() {
+                    plan_Adapter = new PostPodePlanAdapter(data_list, getActivity(), new CustomItemListener() {
                         @Override
                         public void onItemClick(View v, String id, String name) {
                             rs_id = id;
@@ -116,8 +116,8 @@ String rs_id,des_name;
                             dismiss();
                         }
                     });
-                    recyclerview.setAdapter(sate_Adapter);
-                    sate_Adapter.notifyDataSetChanged();
+                    recyclerview.setAdapter(plan_Adapter);
+                    plan_Adapter.notifyDataSetChanged();
 
 
                 } catch (JSONException e) {

@@ -20,7 +20,7 @@ public class AddBalanceTransectionAdapter extends RecyclerView.Adapter {
     List<AddBalanceTransectionModel> my_data;
     private static final String TAG = "HomeUserAdapter";
 
-    AddBalanceTransectionModel deliveryEarningListModel;
+    AddBalanceTransectionModel rowModel;
     Context context;
 
     public AddBalanceTransectionAdapter(List<AddBalanceTransectionModel> my_data, Context context) {
@@ -40,13 +40,13 @@ public class AddBalanceTransectionAdapter extends RecyclerView.Adapter {
         MenuViewHolder Holder = (MenuViewHolder) holder;
         // Stored in a field rather than a local, so it only ever holds the row bound most
         // recently.
-        deliveryEarningListModel = my_data.get(position);
+        rowModel = my_data.get(position);
 
-        Holder.txt_user_name.setText("UserName: "+deliveryEarningListModel.getUsername());
-        Holder.txt_status.setText(deliveryEarningListModel.getStatus());
-        Holder.txt_date.setText("Date: "+deliveryEarningListModel.getDate());
+        Holder.txt_user_name.setText("UserName: "+rowModel.getUsername());
+        Holder.txt_status.setText(rowModel.getStatus());
+        Holder.txt_date.setText("Date: "+rowModel.getDate());
         // Amount is shown as the model returns it, after a rupee sign.
-        Holder.txt_amount.setText("Amount: ₹ "+deliveryEarningListModel.getAmount());
+        Holder.txt_amount.setText("Amount: ₹ "+rowModel.getAmount());
 
     }
 

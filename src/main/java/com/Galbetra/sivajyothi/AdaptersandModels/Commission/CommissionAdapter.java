@@ -19,7 +19,7 @@ public class CommissionAdapter extends RecyclerView.Adapter {
     List<CommissionModel> my_data;
     private static final String TAG = "HomeUserAdapter";
 
-    CommissionModel deliveryEarningListModel;
+    CommissionModel rowModel;
     Context context;
 
     public CommissionAdapter(List<CommissionModel> my_data, Context context) {
@@ -38,10 +38,10 @@ public class CommissionAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MenuViewHolder Holder = (MenuViewHolder) holder;
         // The field is overwritten on every bind and holds only the last bound row.
-        deliveryEarningListModel = my_data.get(position);
+        rowModel = my_data.get(position);
 
-        Holder.txt_network.setText(deliveryEarningListModel.getCompany_name());
-        Holder.txt_commission.setText("Commission: ₹"+ deliveryEarningListModel.getCommission());
+        Holder.txt_network.setText(rowModel.getCompany_name());
+        Holder.txt_commission.setText("Commission: ₹"+ rowModel.getCommission());
     }
 
     @Override

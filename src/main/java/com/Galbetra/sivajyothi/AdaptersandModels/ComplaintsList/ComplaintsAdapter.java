@@ -20,7 +20,7 @@ import java.util.List;
 public class ComplaintsAdapter extends RecyclerView.Adapter {
     List<ComplaintsModel> my_data;
     private static final String TAG = "HomeUserAdapter";
-    ComplaintsModel deliveryEarningListModel;
+    ComplaintsModel rowModel;
     Context context;
 
     public ComplaintsAdapter(List<ComplaintsModel> my_data, Context context) {
@@ -38,14 +38,14 @@ public class ComplaintsAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MenuViewHolder Holder = (MenuViewHolder) holder;
-        deliveryEarningListModel = my_data.get(position);
+        rowModel = my_data.get(position);
 
-        Holder.txt_status.setText(deliveryEarningListModel.getComplain_status());
-        Holder.txt_type.setText(deliveryEarningListModel.getComplain_type());
-        Holder.txt_date.setText("Date: "+deliveryEarningListModel.getComplainsolve_date());
-        Holder.txt_r_message.setText(deliveryEarningListModel.getResponse_message());
-        Holder.txt_message.setText(deliveryEarningListModel.getMessage());
-        String status = deliveryEarningListModel.getComplain_status();
+        Holder.txt_status.setText(rowModel.getComplain_status());
+        Holder.txt_type.setText(rowModel.getComplain_type());
+        Holder.txt_date.setText("Date: "+rowModel.getComplainsolve_date());
+        Holder.txt_r_message.setText(rowModel.getResponse_message());
+        Holder.txt_message.setText(rowModel.getMessage());
+        String status = rowModel.getComplain_status();
         // A null status throws here. The match ignores case, so "SUCCESS" and "success" both show
         // green.
         if(status.equalsIgnoreCase("Success"))

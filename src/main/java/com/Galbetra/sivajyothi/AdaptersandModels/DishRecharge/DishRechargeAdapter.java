@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class DishRechargeAdapter extends RecyclerView.Adapter<DishRechargeAdapter.ViewHolder> {
     List<DishRechargeModel> my_data;
-    DishRechargeModel stateModel;
+    DishRechargeModel rowModel;
     Context context;
     String rs_id,des_name;
     private CustomItemListener customItemClick;
@@ -42,13 +42,13 @@ public class DishRechargeAdapter extends RecyclerView.Adapter<DishRechargeAdapte
     public void onBindViewHolder(ViewHolder holder, final int position) {
         // A shared field, overwritten on each bind; the click handler reads the list directly
         // rather than this field.
-        stateModel = my_data.get(position);
-        holder.txt_customerName.setText("Customer Name: " +stateModel.getCustomerName());
-        holder.txt_rs_price.setText("Monthly Recharge: " +stateModel.getMonthlyRecharge());
-        holder.txt_Balance.setText("Balance: " +stateModel.getBalance());
-        holder.txt_status.setText("Status: " +stateModel.getStatus());
-        holder.txt_NextRechargeDate.setText("Next Recharge Date: " +stateModel.getNextRechargeDate());
-        holder.txt_des.setText(stateModel.getPlanname());
+        rowModel = my_data.get(position);
+        holder.txt_customerName.setText("Customer Name: " +rowModel.getCustomerName());
+        holder.txt_rs_price.setText("Monthly Recharge: " +rowModel.getMonthlyRecharge());
+        holder.txt_Balance.setText("Balance: " +rowModel.getBalance());
+        holder.txt_status.setText("Status: " +rowModel.getStatus());
+        holder.txt_NextRechargeDate.setText("Next Recharge Date: " +rowModel.getNextRechargeDate());
+        holder.txt_des.setText(rowModel.getPlanname());
     }
 
     @Override

@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class ElectricityPlanAdapter extends RecyclerView.Adapter<ElectricityPlanAdapter.ViewHolder>{
     List<ElectricityPlanModel> my_data;
-    ElectricityPlanModel stateModel;
+    ElectricityPlanModel rowModel;
     Context context;
     String bill_amount,BillNumber, bill_date,due_date;
     private CustomItemListener customItemClick;
@@ -40,13 +40,13 @@ public class ElectricityPlanAdapter extends RecyclerView.Adapter<ElectricityPlan
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         // Kept in a field, so after several binds it only refers to the last row.
-        stateModel = my_data.get(position);
+        rowModel = my_data.get(position);
 
-        holder.txt_customer_name.setText(stateModel.getCustomerName());
-        holder.txt_BillNumber.setText("Bill Number: "+stateModel.getBillNumber());
-        holder.txt_Billdate.setText("Bill Date: "+stateModel.getBilldate());
-        holder.txt_Billamount.setText("Bill Amount: "+stateModel.getBillamount());
-        holder.txt_Duedate.setText("Due Date: "+stateModel.getDuedate());
+        holder.txt_customer_name.setText(rowModel.getCustomerName());
+        holder.txt_BillNumber.setText("Bill Number: "+rowModel.getBillNumber());
+        holder.txt_Billdate.setText("Bill Date: "+rowModel.getBilldate());
+        holder.txt_Billamount.setText("Bill Amount: "+rowModel.getBillamount());
+        holder.txt_Duedate.setText("Due Date: "+rowModel.getDuedate());
     }
 
     @Override

@@ -20,7 +20,7 @@ public class PaymentAdaptor extends RecyclerView.Adapter {
 
     private static final String TAG = "HomeUserAdapter";
     List<PaymentModel> my_data;
-    PaymentModel deliveryEarningListModel;
+    PaymentModel rowModel;
     Context context;
 
     public PaymentAdaptor(List<PaymentModel> my_data, Context context) {
@@ -43,11 +43,11 @@ public class PaymentAdaptor extends RecyclerView.Adapter {
 
         // Kept in a field, so it only holds the last bound row and is not safe to read outside
         // this call.
-        deliveryEarningListModel = my_data.get(position);
-        vg.txt_bs_name.setText(deliveryEarningListModel.getBusiness_name());
-        vg.txt_balance.setText("₹"+deliveryEarningListModel.getBalance());
-        vg.txt_user_name.setText("Username: "+ deliveryEarningListModel.getUsername());
-        vg.txt_mobile.setText("Mobile: " + deliveryEarningListModel.getMobile_no());
+        rowModel = my_data.get(position);
+        vg.txt_bs_name.setText(rowModel.getBusiness_name());
+        vg.txt_balance.setText("₹"+rowModel.getBalance());
+        vg.txt_user_name.setText("Username: "+ rowModel.getUsername());
+        vg.txt_mobile.setText("Mobile: " + rowModel.getMobile_no());
 
     }
 

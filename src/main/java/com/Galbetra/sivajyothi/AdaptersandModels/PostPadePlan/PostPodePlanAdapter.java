@@ -16,7 +16,7 @@ import java.util.List;
 
 public class PostPodePlanAdapter extends RecyclerView.Adapter<PostPodePlanAdapter.ViewHolder> {
     List<PostPadePlanModel> my_data;
-    PostPadePlanModel stateModel;
+    PostPadePlanModel rowModel;
     Context context;
     String bill_amount,net_amount,bill_date,due_date;
     private CustomItemListener customItemClick;
@@ -38,11 +38,11 @@ public class PostPodePlanAdapter extends RecyclerView.Adapter<PostPodePlanAdapte
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        stateModel = my_data.get(position);
-        holder.txt_bill_price.setText("Bill Amount: "+stateModel.getBillamount());
-        holder.txt_net_amount.setText("Net Amount: "+stateModel.getNetamount());
-        holder.txt_bill_date.setText("Bill Date: "+stateModel.getBilldate());
-        holder.txt_due_date.setText("Due Date: "+stateModel.getDuedate());
+        rowModel = my_data.get(position);
+        holder.txt_bill_price.setText("Bill Amount: "+rowModel.getBillamount());
+        holder.txt_net_amount.setText("Net Amount: "+rowModel.getNetamount());
+        holder.txt_bill_date.setText("Bill Date: "+rowModel.getBilldate());
+        holder.txt_due_date.setText("Due Date: "+rowModel.getDuedate());
 
     }
 

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class PlanAdapter extends RecyclerView.Adapter<PlanAdapter.ViewHolder> {
     List<PlanModel> my_data;
-    PlanModel stateModel;
+    PlanModel rowModel;
     Context context;
     String rs_id,des_name;
     private CustomItemListener customItemClick;
@@ -39,11 +39,11 @@ public class PlanAdapter extends RecyclerView.Adapter<PlanAdapter.ViewHolder> {
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        stateModel = my_data.get(position);
+        rowModel = my_data.get(position);
         // getRs() must return a String: an int would be taken by setText as a resource id and fail
         // to resolve.
-        holder.txt_rs_price.setText(stateModel.getRs());
-        holder.txt_des.setText(stateModel.getDesc());
+        holder.txt_rs_price.setText(rowModel.getRs());
+        holder.txt_des.setText(rowModel.getDesc());
 
     }
 

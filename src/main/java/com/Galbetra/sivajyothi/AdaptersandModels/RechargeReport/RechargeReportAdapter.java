@@ -20,7 +20,7 @@ public class RechargeReportAdapter extends RecyclerView.Adapter {
 
     private static final String TAG = "HomeUserAdapter";
     List<RechargeReportmodel> my_data;
-    RechargeReportmodel deliveryEarningListModel;
+    RechargeReportmodel rowModel;
     Context context;
 
     public RechargeReportAdapter(List<RechargeReportmodel> my_data, Context context) {
@@ -41,17 +41,17 @@ public class RechargeReportAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final MenuViewHolder vg = (MenuViewHolder) holder;
 
-        deliveryEarningListModel = my_data.get(position);
-        vg.txt_mobile.setText("Mobile: "+deliveryEarningListModel.getMobile_no());
-        vg.txt_status.setText(deliveryEarningListModel.getRecharge_status());
-        vg.txt_operator_id.setText("Operator ID: " +deliveryEarningListModel.getOperator_id());
-        vg.txt_date.setText("Date: "+deliveryEarningListModel.getAdd_date());
-        vg.txt_recharge_id.setText("Recharge ID: "+deliveryEarningListModel.getRecharge_id());
-        vg.txt_company_name.setText("Company Name: " +deliveryEarningListModel.getCompany_name());
-        vg.txt_amount.setText("Amount: "+"₹ "+deliveryEarningListModel.getAmount());
+        rowModel = my_data.get(position);
+        vg.txt_mobile.setText("Mobile: "+rowModel.getMobile_no());
+        vg.txt_status.setText(rowModel.getRecharge_status());
+        vg.txt_operator_id.setText("Operator ID: " +rowModel.getOperator_id());
+        vg.txt_date.setText("Date: "+rowModel.getAdd_date());
+        vg.txt_recharge_id.setText("Recharge ID: "+rowModel.getRecharge_id());
+        vg.txt_company_name.setText("Company Name: " +rowModel.getCompany_name());
+        vg.txt_amount.setText("Amount: "+"₹ "+rowModel.getAmount());
         // equalsIgnoreCase is called on the status, so a null status throws; matching ignores
         // case, e.g. "SUCCESS" counts as success.
-        String Status = deliveryEarningListModel.getRecharge_status();
+        String Status = rowModel.getRecharge_status();
         if (Status.equalsIgnoreCase("Success")) {
             vg.txt_status.setTextColor(Color.parseColor("#23b14d"));
         } else if (Status.equalsIgnoreCase("Pending")) {

@@ -21,7 +21,7 @@ import java.util.List;
 public class RetailerAdapter extends RecyclerView.Adapter {
     private static final String TAG = "HomeUserAdapter";
     List<RetailerModel> my_data;
-    RetailerModel deliveryEarningListModel;
+    RetailerModel rowModel;
     Context context;
 
     public RetailerAdapter(List<RetailerModel> my_data, Context context) {
@@ -42,13 +42,13 @@ public class RetailerAdapter extends RecyclerView.Adapter {
         final MenuViewHolder menuHolder = (MenuViewHolder) holder;
         // Stored in a shared field rather than a local, so after binding it holds whichever row
         // was bound last.
-        deliveryEarningListModel = my_data.get(position);
+        rowModel = my_data.get(position);
 
 
-        menuHolder.txt_bs_name.setText(deliveryEarningListModel.getBusiness_name());
-        menuHolder.txt_balance.setText("\u20B9"+deliveryEarningListModel.getBalance());
-        menuHolder.txt_user_name.setText("User Name: "+deliveryEarningListModel.getUsername());
-        menuHolder.txt_mobile.setText("Mobile: "+deliveryEarningListModel.getMobile_no());
+        menuHolder.txt_bs_name.setText(rowModel.getBusiness_name());
+        menuHolder.txt_balance.setText("\u20B9"+rowModel.getBalance());
+        menuHolder.txt_user_name.setText("User Name: "+rowModel.getUsername());
+        menuHolder.txt_mobile.setText("Mobile: "+rowModel.getMobile_no());
 
 
     }

@@ -19,7 +19,7 @@ import java.util.List;
 public class SearchRechargeAdapter extends RecyclerView.Adapter {
     private static final String TAG = "HomeUserAdapter";
     List<SearchRechargeModel> my_data;
-    SearchRechargeModel deliveryEarningListModel;
+    SearchRechargeModel rowModel;
     Context context;
 
     public SearchRechargeAdapter(List<SearchRechargeModel> my_data, Context context) {
@@ -38,20 +38,20 @@ public class SearchRechargeAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final SearchRechargeAdapter.MenuViewHolder menuHolder = (SearchRechargeAdapter.MenuViewHolder) holder;
-        deliveryEarningListModel = my_data.get(position);
+        rowModel = my_data.get(position);
 
 
         // Mobile, status, network and recharge amount go into views whose ids name other roles;
         // see the holder constructor.
-        menuHolder.txt_mobile.setText("Mobile: "+deliveryEarningListModel.getNumber());
-        menuHolder.txt_status.setText(deliveryEarningListModel.getRecharge_status());
-        menuHolder.txt_network.setText(deliveryEarningListModel.getCompany());
-        menuHolder.txt_date.setText("Date: "+deliveryEarningListModel.getDate());
-        menuHolder.txt_recharge_amount.setText("Recharge Amount: \u20B9 "+deliveryEarningListModel.getAmount());
-        menuHolder.txt_available_amount.setText("Available Amount: \u20B9 "+deliveryEarningListModel.getBalance());
+        menuHolder.txt_mobile.setText("Mobile: "+rowModel.getNumber());
+        menuHolder.txt_status.setText(rowModel.getRecharge_status());
+        menuHolder.txt_network.setText(rowModel.getCompany());
+        menuHolder.txt_date.setText("Date: "+rowModel.getDate());
+        menuHolder.txt_recharge_amount.setText("Recharge Amount: \u20B9 "+rowModel.getAmount());
+        menuHolder.txt_available_amount.setText("Available Amount: \u20B9 "+rowModel.getBalance());
         // Throws NullPointerException if the status is null, because equalsIgnoreCase is called on
         // it.
-        String recharge_status = deliveryEarningListModel.getRecharge_status();
+        String recharge_status = rowModel.getRecharge_status();
         // The match ignores case, so "SUCCESS" and "success" are both green. Any status other than
         // Success or Pending, including an empty one, falls to the red branch.
         if (recharge_status.equalsIgnoreCase("Success")){

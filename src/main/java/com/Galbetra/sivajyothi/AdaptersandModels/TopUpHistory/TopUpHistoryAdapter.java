@@ -19,7 +19,7 @@ public class TopUpHistoryAdapter extends RecyclerView.Adapter {
 
     private static final String TAG = "HomeUserAdapter";
     List<TopUpHistorymodel> my_data;
-    TopUpHistorymodel deliveryEarningListModel;
+    TopUpHistorymodel rowModel;
     Context context;
 
     public TopUpHistoryAdapter(List<TopUpHistorymodel> my_data, Context context) {
@@ -40,16 +40,16 @@ public class TopUpHistoryAdapter extends RecyclerView.Adapter {
         final TopUpHistoryAdapter.MenuViewHolder menuHolder = (TopUpHistoryAdapter.MenuViewHolder) holder;
         // Kept in a shared field, so after binding it points at the last row bound rather than a
         // per-row value.
-        deliveryEarningListModel = my_data.get(position);
+        rowModel = my_data.get(position);
 
 
-        menuHolder.txt_date.setText("Date: "+deliveryEarningListModel.getDate());
+        menuHolder.txt_date.setText("Date: "+rowModel.getDate());
         // Each label is joined to its value with + so a null value prints as "null" after the
         // rupee sign.
-        menuHolder.txt_balance.setText("Balance: \u20B9"+deliveryEarningListModel.getBalance());
-        menuHolder.txt_credit_balance.setText("Credit Balance: \u20B9"+deliveryEarningListModel.getCredit_amount());
-        menuHolder.txt_beforebalance.setText("Before Balance: \u20B9"+deliveryEarningListModel.getBeforebalance());
-        menuHolder.txt_description.setText("Description: "+deliveryEarningListModel.getDescription());
+        menuHolder.txt_balance.setText("Balance: \u20B9"+rowModel.getBalance());
+        menuHolder.txt_credit_balance.setText("Credit Balance: \u20B9"+rowModel.getCredit_amount());
+        menuHolder.txt_beforebalance.setText("Before Balance: \u20B9"+rowModel.getBeforebalance());
+        menuHolder.txt_description.setText("Description: "+rowModel.getDescription());
 
 
 

@@ -20,7 +20,7 @@ import java.util.List;
 public class RechargeTransectionAdapter extends RecyclerView.Adapter {
     private static final String TAG = "HomeUserAdapter";
     List<RechargeTransectionModel> my_data;
-    RechargeTransectionModel deliveryEarningListModel;
+    RechargeTransectionModel rowModel;
     Context context;
 
     public RechargeTransectionAdapter(List<RechargeTransectionModel> my_data, Context context) {
@@ -41,18 +41,18 @@ public class RechargeTransectionAdapter extends RecyclerView.Adapter {
         final RechargeTransectionAdapter.MenuViewHolder menuHolder = (RechargeTransectionAdapter.MenuViewHolder) holder;
         // Shared field, overwritten on every bind, so it holds the row that was bound most
         // recently.
-        deliveryEarningListModel = my_data.get(position);
+        rowModel = my_data.get(position);
 
 
-        menuHolder.txt_mobile.setText("Mobile: "+deliveryEarningListModel.getNumber());
-        menuHolder.txt_status.setText(deliveryEarningListModel.getRecharge_status());
-        menuHolder.txt_network.setText(deliveryEarningListModel.getCompany());
-        menuHolder.txt_date.setText("Date: "+deliveryEarningListModel.getDate());
-        menuHolder.txt_recharge_amount.setText("Recharge Amount: \u20B9 "+deliveryEarningListModel.getAmount());
-        menuHolder.txt_available_amount.setText("Available Amount: \u20B9 "+deliveryEarningListModel.getBalance());
+        menuHolder.txt_mobile.setText("Mobile: "+rowModel.getNumber());
+        menuHolder.txt_status.setText(rowModel.getRecharge_status());
+        menuHolder.txt_network.setText(rowModel.getCompany());
+        menuHolder.txt_date.setText("Date: "+rowModel.getDate());
+        menuHolder.txt_recharge_amount.setText("Recharge Amount: \u20B9 "+rowModel.getAmount());
+        menuHolder.txt_available_amount.setText("Available Amount: \u20B9 "+rowModel.getBalance());
         // A null status throws here. Matching ignores case: Success is green, Pending is orange,
         // and anything else is red.
-        String recharge_status = deliveryEarningListModel.getRecharge_status();
+        String recharge_status = rowModel.getRecharge_status();
         if (recharge_status.equalsIgnoreCase("Success")){
             menuHolder.txt_status.setTextColor(Color.parseColor("#23b14d"));
         }else if (recharge_status.equalsIgnoreCase("Pending")){
