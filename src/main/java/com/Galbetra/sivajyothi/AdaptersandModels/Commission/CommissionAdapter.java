@@ -30,8 +30,7 @@ public class CommissionAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.commission_list_items, parent, false);
-        MenuViewHolder vh = new MenuViewHolder(view);
-        return vh;
+        return new MenuViewHolder(view);
     }
 
     @Override

@@ -31,8 +31,7 @@ public class ComplaintsAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.complaints_list_items, parent, false);
-        MenuViewHolder vh = new MenuViewHolder(view);
-        return vh;
+        return new MenuViewHolder(view);
     }
 
     @Override

@@ -32,8 +32,7 @@ public class ElectricityPlanAdapter extends RecyclerView.Adapter<ElectricityPlan
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.electricity_items_list, parent, false);
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
 

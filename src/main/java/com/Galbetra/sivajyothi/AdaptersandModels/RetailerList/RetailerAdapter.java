@@ -33,8 +33,7 @@ public class RetailerAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.retailer_list_items, parent, false);
-        RetailerAdapter.MenuViewHolder menuViewHolder = new RetailerAdapter.MenuViewHolder(view);
-        return menuViewHolder;
+        return new MenuViewHolder(view);
     }
 
     @Override

@@ -31,8 +31,7 @@ public class SearchRechargeAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.search_list_items, parent, false);
-        SearchRechargeAdapter.MenuViewHolder menuViewHolder = new SearchRechargeAdapter.MenuViewHolder(view);
-        return menuViewHolder;
+        return new MenuViewHolder(view);
     }
 
     @Override

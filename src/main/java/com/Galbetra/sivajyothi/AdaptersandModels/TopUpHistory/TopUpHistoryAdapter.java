@@ -31,8 +31,7 @@ public class TopUpHistoryAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.topup_items_list, parent, false);
-        TopUpHistoryAdapter.MenuViewHolder menuViewHolder = new TopUpHistoryAdapter.MenuViewHolder(view);
-        return menuViewHolder;
+        return new MenuViewHolder(view);
     }
 
     @Override

@@ -32,8 +32,7 @@ public class RechargeTransectionAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.recharge_transection_list_items, parent, false);
-        RechargeTransectionAdapter.MenuViewHolder menuViewHolder = new RechargeTransectionAdapter.MenuViewHolder(view);
-        return menuViewHolder;
+        return new MenuViewHolder(view);
     }
 
     @Override
